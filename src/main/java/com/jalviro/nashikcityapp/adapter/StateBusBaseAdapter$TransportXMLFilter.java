@@ -1,0 +1,3 @@
+package com.jalviro.nashikcityapp.adapter;
+
+// The filter is declared as an inner class of StateBusBaseAdapter.

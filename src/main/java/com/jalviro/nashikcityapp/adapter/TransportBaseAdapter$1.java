@@ -1,0 +1,3 @@
+package com.jalviro.nashikcityapp.adapter;
+
+// synthetic class
