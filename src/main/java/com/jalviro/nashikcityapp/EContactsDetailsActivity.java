@@ -38,6 +38,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import android.os.AsyncTask;
+import com.jalviro.nashikcityapp.helper.DownloadImages;
+import com.jalviro.nashikcityapp.helper.NetworkConnection;
+import java.io.File;
+import java.lang.ref.WeakReference;
+import com.jalviro.nashikcityapp.adapter.EContactDetailsAdapter;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * EContactsDetailsActivity shows the contact list or the about city details
@@ -155,7 +164,7 @@ public class EContactsDetailsActivity extends AppCompatActivity {
 	 * Background task for download and show image
 	 */
 	public void loadBitmap(String data, ImageView imgView) {
-		EContactsDetailsActivity$BitmapWorkerTask task = new EContactsDetailsActivity$BitmapWorkerTask(this, imgView);
+		BitmapWorkerTask task = new BitmapWorkerTask(this, imgView);
 		task.execute(data);
 	}
 
@@ -179,7 +188,7 @@ public class EContactsDetailsActivity extends AppCompatActivity {
 		setTitle(CommonIntents.capitalizeString(intent.getStringExtra("title")));		
 		
 		tag_name = intent.getStringExtra("tag_name");
-		new EContactsDetailsActivity$OpenAsyncTask(this).execute(tag_name);
+		new OpenAsyncTask(this).execute(tag_name);
 	}
 
 	@Override
@@ -247,4 +256,111 @@ public class EContactsDetailsActivity extends AppCompatActivity {
 	public void startActivity(View view) {	
 		CommonIntents.switchthisIntent(view, this);
 	}
+
+/**
+ * BitmapWorkerTask is thread for background task for loading and downloading
+ * image
+ * 
+ */
+static class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
+
+	private final WeakReference<ImageView> imageViewReference;
+	private String data = "";
+	RelativeLayout iv_loader;
+	final EContactsDetailsActivity activity;
+
+	public BitmapWorkerTask(EContactsDetailsActivity activity, ImageView imageView) {
+		this.activity=activity;
+		imageViewReference = new WeakReference<ImageView>(imageView);
+	}
+
+	@Override
+	protected Bitmap doInBackground(String... params) {
+		Bitmap bitmap = null;
+		data = params[0];
+		final String image_url = Environment.getExternalStorageDirectory().toString() + "/media/city_events/.images/" + data ;
+		File fp = new File(image_url);
+		try {
+			iv_loader=(RelativeLayout) activity.findViewById(R.id.iv_loader);
+			iv_loader.setVisibility(View.VISIBLE);
+			NetworkConnection networkConnection = new NetworkConnection(activity);
+			if (!fp.exists()&& networkConnection.isNetworkAvailable()) {
+				String url = "http://server.example/" + "nasikcityapp/movie_json/" + "images/";
+				DownloadImages download_csv = new DownloadImages("title", url + data, activity,	1,data);
+				download_csv.downloadImageFromServer(".images");
+			}
+			bitmap = EContactsDetailsActivity.decodeSampledBitmapFromFile(data, 100, 100);
+		}
+		catch (NullPointerException e) {
+			System.out.println("NullPointerException......" + e);
+		}
+		return bitmap;
+	}
+
+	@Override
+	protected void onPostExecute(Bitmap bitmap) {
+		if (imageViewReference != null && bitmap != null) {
+			final ImageView imageView = imageViewReference.get();
+			if (imageView != null) {
+				imageView.setImageBitmap(bitmap);
+			}
+		}
+		iv_loader.setVisibility(View.GONE);
+	}
+}
+
+/**
+ * OpenAsyncTask is thread for background task for assigning array to adapter
+ */
+static class OpenAsyncTask extends AsyncTask<String, String, List<?>> {
+	final EContactsDetailsActivity activity;
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	OpenAsyncTask(EContactsDetailsActivity activity){
+		this.activity=activity;	
+	}
+
+	@Override
+	protected List<?> doInBackground(String... params) {
+		List<?> result = null;
+		try {
+			String tag_name = params[0];
+			result = activity.open(tag_name);
+		}
+		catch (Exception e) {
+			System.out.println(e.getMessage());
+		}
+		return result;
+
+	}
+
+	@Override
+	protected void onPostExecute(List<?> result) {
+		if (activity.file_name.equalsIgnoreCase("cd_catalog.xml")) {
+			List<EContactsHandle> result_list = (List<EContactsHandle>) result;
+			EContactDetailsAdapter contactDetailsAdapter = new EContactDetailsAdapter(result_list, activity, activity.recList, R.layout.contact_card_list);
+			activity.recList.setAdapter(contactDetailsAdapter);
+		} else {
+			activity.displayCityInfo(result);
+		}
+	}
+}
+
+/**
+ * A placeholder fragment containing a simple view.
+ */
+public static class PlaceholderFragment extends Fragment {
+
+	public PlaceholderFragment() {
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.contact_display, container, false);
+		return rootView;
+	}
+}
 }

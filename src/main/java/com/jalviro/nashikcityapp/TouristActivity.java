@@ -21,6 +21,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 /**
  * Lists tourist spots. Group headers come from R.array.dindori and children come from dindori.xml.
@@ -206,4 +209,22 @@ public class TouristActivity extends ActionBarActivity {
 		CommonIntents.switchthisIntent(v, this);
 	}
 
+
+/**
+ * A placeholder fragment containing a simple view.
+ */
+public static class PlaceholderFragment extends Fragment {
+
+
+        /**
+         * attachToRoot is false because the container adds the returned view itself.
+         */
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                Bundle savedInstanceState) {
+            View rootView = inflater.inflate(R.layout.activity_tourist, container, false);
+            
+			return rootView;
+		}
+    }
 }

@@ -1,3 +1,0 @@
-package com.jalviro.nashikcityapp.adapter;
-
-// synthetic class

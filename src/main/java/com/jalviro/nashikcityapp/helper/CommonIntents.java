@@ -1,0 +1,63 @@
+package com.jalviro.nashikcityapp.helper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.flurry.android.FlurryAgent;
+import com.jalviro.nashikcityapp.MainActivity;
+import com.jalviro.nashikcityapp.MenuActivity;
+import com.jalviro.nashikcityapp.R;
+
+import java.util.Locale;
+
+/**
+ * Opens the screen a tile stands for (home screen, main menu and the footer of every screen),
+ * chosen by the tile's id, and logs the tile's Flurry event.
+ */
+public class CommonIntents {
+
+	public static final String EXTRA_MESSAGE = "com.example.democityapp.MESSAGE";
+	public static final String TOP_CATEGORY = "com.example.democityapp.TOPCATEGORY";
+
+	public static void switchthisIntent(View view, Activity activity) {
+		Intent intent = null;
+		switch (view.getId()) {
+		case R.id.homelayout:
+			intent = new Intent(activity, MainActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			break;
+		case R.id.main_menu:
+			intent = new Intent(activity, MenuActivity.class);
+			intent.putExtra("title", "MainMenuLayout");
+			break;
+		default:
+			break;
+		}
+		if (intent != null) {
+			activity.startActivity(intent);
+		}
+	}
+
+	private static void logEvent(Activity activity, int eventName) {
+		FlurryAgent.logEvent(activity.getResources().getString(eventName));
+	}
+
+	/**
+	 * Lower-cases the text and upper-cases the first letter of each word; white space, '.' and '/'
+	 * start a new word.
+	 */
+	public static String capitalizeString(String string) {
+		char[] chars = string.toLowerCase(Locale.getDefault()).toCharArray();
+		boolean found = false;
+		for (int i = 0; i < chars.length; i++) {
+			if (!found && Character.isLetter(chars[i])) {
+				chars[i] = Character.toUpperCase(chars[i]);
+				found = true;
+			} else if (Character.isWhitespace(chars[i]) || chars[i] == '.' || chars[i] == '/') {
+				found = false;
+			}
+		}
+		return String.valueOf(chars);
+	}
+}
