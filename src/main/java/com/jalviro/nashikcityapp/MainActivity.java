@@ -583,6 +583,11 @@ public class MainActivity extends Activity implements AsyncResponseAdvertise,Asy
 		getListBanners();
 		}
 
+		// Gallery: the image list from the site, then the images missing here
+		if (ci.isNetworkAvailable()) {
+			new GetTouristAttractionimages().execute();
+		}
+
 	}
 
 	@Override

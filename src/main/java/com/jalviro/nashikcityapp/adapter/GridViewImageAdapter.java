@@ -73,6 +73,7 @@ public class GridViewImageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			imageView = new SquaredImageView(_activity);
 		}
+		imageView.setOnClickListener(new OnImageClickListener(position));
 
 		String atttact_image = _imageList.get(position).getImageName();
 

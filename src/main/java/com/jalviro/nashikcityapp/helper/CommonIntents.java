@@ -8,6 +8,7 @@ import com.flurry.android.FlurryAgent;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
 import com.jalviro.nashikcityapp.R;
+import com.jalviro.nashikcityapp.TouristActivity;
 
 import java.util.Locale;
 
@@ -30,6 +31,10 @@ public class CommonIntents {
 		case R.id.main_menu:
 			intent = new Intent(activity, MenuActivity.class);
 			intent.putExtra("title", "MainMenuLayout");
+			break;
+		case R.id.tourism:
+			logEvent(activity, R.string.flury_event_tourism_clicked);
+			intent = new Intent(activity, TouristActivity.class);
 			break;
 		default:
 			break;
