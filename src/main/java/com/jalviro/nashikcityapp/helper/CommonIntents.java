@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
+import com.jalviro.nashikcityapp.ContactUsActivity;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
 import com.jalviro.nashikcityapp.R;
+import com.jalviro.nashikcityapp.ShareDetailsForm;
 
 import java.util.Locale;
 
@@ -30,6 +32,20 @@ public class CommonIntents {
 		case R.id.main_menu:
 			intent = new Intent(activity, MenuActivity.class);
 			intent.putExtra("title", "MainMenuLayout");
+			break;
+		case R.id.aboutus:
+			logEvent(activity, R.string.flury_event_aboutus_clicked);
+			intent = new Intent(activity, ContactUsActivity.class);
+			break;
+		case R.id.advertise:
+			intent = new Intent(activity, ShareDetailsForm.class);
+			intent.putExtra("fragment_xml", "advertise");
+			intent.putExtra("title", activity.getString(R.string.advertise_with_us));
+			break;
+		case R.id.send:
+			intent = new Intent(activity, ShareDetailsForm.class);
+			intent.putExtra("fragment_xml", "events_offers");
+			intent.putExtra("title", activity.getString(R.string.sharethings));
 			break;
 		default:
 			break;
