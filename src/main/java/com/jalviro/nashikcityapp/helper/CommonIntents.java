@@ -7,6 +7,7 @@ import android.view.View;
 import com.flurry.android.FlurryAgent;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
+import com.jalviro.nashikcityapp.MovieDramaActivity;
 import com.jalviro.nashikcityapp.R;
 
 import java.util.Locale;
@@ -30,6 +31,10 @@ public class CommonIntents {
 		case R.id.main_menu:
 			intent = new Intent(activity, MenuActivity.class);
 			intent.putExtra("title", "MainMenuLayout");
+			break;
+		case R.id.moviedrama:
+			logEvent(activity, R.string.flury_event_moviedrama_clicked);
+			intent = new Intent(activity, MovieDramaActivity.class);
 			break;
 		default:
 			break;
