@@ -8,6 +8,7 @@ import com.flurry.android.FlurryAgent;
 import com.jalviro.nashikcityapp.ContactUsActivity;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
+import com.jalviro.nashikcityapp.MovieDramaActivity;
 import com.jalviro.nashikcityapp.R;
 import com.jalviro.nashikcityapp.ShareDetailsForm;
 
@@ -46,6 +47,10 @@ public class CommonIntents {
 			intent = new Intent(activity, ShareDetailsForm.class);
 			intent.putExtra("fragment_xml", "events_offers");
 			intent.putExtra("title", activity.getString(R.string.sharethings));
+			break;
+		case R.id.moviedrama:
+			logEvent(activity, R.string.flury_event_moviedrama_clicked);
+			intent = new Intent(activity, MovieDramaActivity.class);
 			break;
 		default:
 			break;
