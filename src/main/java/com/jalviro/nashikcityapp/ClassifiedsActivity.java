@@ -232,6 +232,8 @@ public class ClassifiedsActivity extends BaseActivity implements AsyncResponseCa
 
 	@Override
 	public void processFinishCategorySelect(int category_id) {
+		categoryList = new CateorySpinnerAdapter(this, category).getCategoryNames();
+		filterDrawer();
 	}
 
 	/**

@@ -155,7 +155,7 @@ public class ClassifiedFragment extends BaseFragment implements
 
 		// The drawer, header and toolbar belong to the host activity's layout, not this
 		// fragment's. Only mDrawerLayout is checked for null later.
-		mDrawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer);
+		mDrawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
 
 		mHeaderView = activity.findViewById(R.id.parent_tab_layout_toolbar);
 		mToolbarView = activity.findViewById(R.id.toolbar_actionbar);

@@ -175,7 +175,7 @@ public class RSSClassifiedHandler extends SQLiteOpenHelper {
 				classified.set_parent_category(c.getString(11));
 				classified.set_contact(c.getString(12));
 				classified.set_entry_fee(c.getString(13));
-				classified.set_suburb(c.getString(14));
+				classified.set_suburb(c.getString(15));
 				
 				classifiedList.add(classified);
 

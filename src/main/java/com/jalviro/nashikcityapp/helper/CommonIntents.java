@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
+import com.jalviro.nashikcityapp.ClassifiedsActivity;
 import com.jalviro.nashikcityapp.ContactUsActivity;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
@@ -51,6 +52,12 @@ public class CommonIntents {
 		case R.id.moviedrama:
 			logEvent(activity, R.string.flury_event_moviedrama_clicked);
 			intent = new Intent(activity, MovieDramaActivity.class);
+			break;
+		case R.id.classifieds:
+			logEvent(activity, R.string.flury_event_classified_clicked);
+			intent = new Intent(activity, ClassifiedsActivity.class);
+			intent.putExtra(EXTRA_MESSAGE, "Classified");
+			intent.putExtra(TOP_CATEGORY, "TopOffers");
 			break;
 		default:
 			break;
