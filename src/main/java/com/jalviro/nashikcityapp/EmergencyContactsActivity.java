@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.jalviro.nashikcityapp.adapter.EContactsHandle;
 import com.jalviro.nashikcityapp.adapter.EmergyContactsAdapter;
+import com.jalviro.nashikcityapp.fragments.EmergencyContactsFragment;
 import com.jalviro.nashikcityapp.helper.CommonIntents;
 import com.jalviro.nashikcityapp.helper.ObservableScrollView;
 
@@ -84,7 +85,7 @@ public class EmergencyContactsActivity extends ActionBarActivity {
 		String temp_name=intent.getStringExtra("file_name");
 		if(temp_name.equalsIgnoreCase("cd_catalog.xml"))
 		{
-			setContentView(R.layout.activity_main);
+			setContentView(R.layout.activity_emergency_contacts);
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_emergency);
 			setSupportActionBar(toolbar);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -134,5 +135,12 @@ public class EmergencyContactsActivity extends ActionBarActivity {
 	 */
 	public void startActivity(View view) {
 		CommonIntents.switchthisIntent(view, this);
+	}
+
+	/**
+	 * Hands the about menu's button clicks to its fragment
+	 */
+	public void getData(View view) {
+		((EmergencyContactsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_id)).getData(view);
 	}
 }

@@ -87,7 +87,7 @@ public class EmergencyContactsFragment extends Fragment {
 
 			i.putExtra("tag_name", tag_name);
 			i.putExtra("title", title);
-			i.putExtra("file_name", "cd_catalog.xml");
+			i.putExtra("file_name", getString(R.string.eabout_xml));
 			startActivity(i);
 
 

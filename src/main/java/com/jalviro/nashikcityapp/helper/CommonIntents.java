@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
+import com.jalviro.nashikcityapp.EmergencyContactsActivity;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
 import com.jalviro.nashikcityapp.R;
@@ -30,6 +31,16 @@ public class CommonIntents {
 		case R.id.main_menu:
 			intent = new Intent(activity, MenuActivity.class);
 			intent.putExtra("title", "MainMenuLayout");
+			break;
+		case R.id.emergencycontacts:
+			logEvent(activity, R.string.flury_event_emergencycontacts_clicked);
+			intent = new Intent(activity, EmergencyContactsActivity.class);
+			intent.putExtra("file_name", "cd_catalog.xml");
+			break;
+		case R.id.aboutcity:
+			logEvent(activity, R.string.flury_event_aboutcity_clicked);
+			intent = new Intent(activity, EmergencyContactsActivity.class);
+			intent.putExtra("file_name", activity.getString(R.string.eabout_xml));
 			break;
 		default:
 			break;

@@ -129,7 +129,7 @@ public class CopyReadAssets {
 			//Encrypting File start
 
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-			String myPassword = "password";
+			String myPassword = "YOUR_ASSET_KEY";
 
 			// Decoding later needs generateKey called with this same string.
 			byte[] encodedFile = encodeFile(generateKey(myPassword), bytes);
