@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalviro.nashikcityapp.EContactsDetailsActivity;
-import com.jalviro.nashikcityapp.GridViewActivity;
 import com.jalviro.nashikcityapp.R;
 
 /**
@@ -72,11 +71,6 @@ public class EmergencyContactsFragment extends Fragment {
 				title = "Kumbh Mela";
 				i = new Intent(activity,
 						EContactsDetailsActivity.class);
-				break;
-
-			case R.id.btn_places_to_visit:
-
-				i = new Intent(activity, GridViewActivity.class);
 				break;
 
 			default:
