@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 import com.jalviro.nashikcityapp.ContactUsActivity;
+import com.jalviro.nashikcityapp.EmergencyContactsActivity;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
 import com.jalviro.nashikcityapp.MovieDramaActivity;
@@ -51,6 +52,16 @@ public class CommonIntents {
 		case R.id.moviedrama:
 			logEvent(activity, R.string.flury_event_moviedrama_clicked);
 			intent = new Intent(activity, MovieDramaActivity.class);
+			break;
+		case R.id.emergencycontacts:
+			logEvent(activity, R.string.flury_event_emergencycontacts_clicked);
+			intent = new Intent(activity, EmergencyContactsActivity.class);
+			intent.putExtra("file_name", "cd_catalog.xml");
+			break;
+		case R.id.aboutcity:
+			logEvent(activity, R.string.flury_event_aboutcity_clicked);
+			intent = new Intent(activity, EmergencyContactsActivity.class);
+			intent.putExtra("file_name", activity.getString(R.string.eabout_xml));
 			break;
 		default:
 			break;
