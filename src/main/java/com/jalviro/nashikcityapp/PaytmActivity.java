@@ -122,6 +122,7 @@ public class PaytmActivity extends ActionBarActivity implements AsyncResponse {
         txtMsg=(TextView)findViewById(R.id.txtMsg);
         SecureRandom rn=new SecureRandom();
         randomInt=rn.nextInt(1000000);
+        finishHtmlActivity=false;
         Intent paytmintent = getIntent();   	
         
         post_id=paytmintent.getIntExtra("post_id", -1);

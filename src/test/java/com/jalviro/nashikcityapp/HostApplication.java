@@ -1,5 +1,7 @@
 package com.jalviro.nashikcityapp;
 
+import android.telephony.TelephonyManager;
+
 import org.robolectric.Shadows;
 
 /**
@@ -12,6 +14,8 @@ public class HostApplication extends AnalyticsClass {
 	public void onCreate() {
 		// No Google Play services advertising id service on this device: binding to it fails.
 		Shadows.shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+		// The phone's IMEI (TelephonyManager.getDeviceId), which the old phones gave the app.
+		Shadows.shadowOf((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).setDeviceId("000000000000000");
 		super.onCreate();
 	}
 }
