@@ -203,16 +203,9 @@ public class StateBusBaseAdapter extends BaseAdapter {
 
 			String leaves_from = tempList.getLeavesFrom();
 
-			// first checking wheather layout is inflated or not ?
-			LayoutInflater mMenuInflater = activity.getLayoutInflater();
-			if (convertView == null) {
-				convertView = mMenuInflater.inflate(
-						R.layout.custom_statebns_route_info_footer, null);
-			}
-
-			TextView departure = (TextView) convertView.findViewById(R.id.departure);
-			TextView arrival = (TextView) convertView.findViewById(R.id.arrival);
-			TextView leaves = (TextView) convertView
+			TextView departure = (TextView) vi.findViewById(R.id.departure);
+			TextView arrival = (TextView) vi.findViewById(R.id.arrival);
+			TextView leaves = (TextView) vi
 					.findViewById(R.id.leaves_from);
 
 			departure.setText(tempdeparture);

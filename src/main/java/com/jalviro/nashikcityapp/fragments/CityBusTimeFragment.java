@@ -106,6 +106,7 @@ public class CityBusTimeFragment extends Fragment {
 
                 // An empty source reloads the full, unfiltered list.
                 if (auto_source.getText().toString().length() == 0) {
+                    expListView.removeFooterView(footerView);
                     new OpenAsyncTask().execute();
                 }
                 // adapter stays null until the first OpenAsyncTask finishes; the general catch
@@ -219,29 +220,28 @@ public class CityBusTimeFragment extends Fragment {
         }
         parentActivity = (ActionBarActivity) getActivity();
 
-        // The footer is inflated once and reused. It is removed before the reload that follows a
-        // destination choice.
+        // The footer is inflated once and reused. It is removed before each reload.
         LayoutInflater inflaterfoot = (LayoutInflater) parentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footerView = inflaterfoot.inflate(R.layout.rider_footer, null, false);
 
         expListView = (ListView) view.findViewById(R.id.lvExp);
-        // A row tap passes the row's route, depot and stops text, together with the chosen places
+        // A row tap passes the row's route, time and stops text, together with the chosen places
         // and the title, to DetailedRoute.
         expListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view,
                                     int position, long id) {
                 try {
-                    TextView txt_time = (TextView) view.findViewById(R.id.txtStTime);
+                    TextView txt_time = (TextView) view.findViewById(R.id.time_text);
                     txt_time.getText().toString();
 
-                    TextView txtroute = (TextView) view.findViewById(R.id.txtRoute);
+                    TextView txtroute = (TextView) view.findViewById(R.id.route_text);
                     String route = txtroute.getText().toString();
 
-                    TextView txtdepo = (TextView) view.findViewById(R.id.txtDepo);
+                    TextView txtdepo = (TextView) view.findViewById(R.id.time_text);
                     String depo = txtdepo.getText().toString();
 
-                    TextView txtrouteStops = (TextView) view.findViewById(R.id.txtRouteStops);
+                    TextView txtrouteStops = (TextView) view.findViewById(R.id.stop_text);
                     String routeStops = txtrouteStops.getText().toString();
 
                     Intent route_detail = new Intent(parentActivity, DetailedRoute.class);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
+import com.jalviro.nashikcityapp.CityBus_AutoActivity;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
 import com.jalviro.nashikcityapp.R;
@@ -30,6 +31,17 @@ public class CommonIntents {
 		case R.id.main_menu:
 			intent = new Intent(activity, MenuActivity.class);
 			intent.putExtra("title", "MainMenuLayout");
+			break;
+		case R.id.transport:
+			logEvent(activity, R.string.flury_event_transport_clicked);
+			intent = new Intent(activity, MenuActivity.class);
+			intent.putExtra("title", "Transport");
+			break;
+		case R.id.ruppe_taxi:
+			logEvent(activity, R.string.flury_event_auto_clicked);
+			intent = new Intent(activity, CityBus_AutoActivity.class);
+			intent.putExtra(EXTRA_MESSAGE, "autoroutes.xml");
+			intent.putExtra("title", "Auto Routes");
 			break;
 		default:
 			break;
