@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.flurry.android.FlurryAgent;
+import com.jalviro.nashikcityapp.CityBus_AutoActivity;
 import com.jalviro.nashikcityapp.ContactUsActivity;
 import com.jalviro.nashikcityapp.EmergencyContactsActivity;
 import com.jalviro.nashikcityapp.MainActivity;
@@ -62,6 +63,17 @@ public class CommonIntents {
 			logEvent(activity, R.string.flury_event_aboutcity_clicked);
 			intent = new Intent(activity, EmergencyContactsActivity.class);
 			intent.putExtra("file_name", activity.getString(R.string.eabout_xml));
+			break;
+		case R.id.transport:
+			logEvent(activity, R.string.flury_event_transport_clicked);
+			intent = new Intent(activity, MenuActivity.class);
+			intent.putExtra("title", "Transport");
+			break;
+		case R.id.ruppe_taxi:
+			logEvent(activity, R.string.flury_event_auto_clicked);
+			intent = new Intent(activity, CityBus_AutoActivity.class);
+			intent.putExtra(EXTRA_MESSAGE, "autoroutes.xml");
+			intent.putExtra("title", "Auto Routes");
 			break;
 		default:
 			break;
