@@ -1,10 +1,14 @@
 package com.jalviro.nashikcityapp;
 
+import android.telephony.TelephonyManager;
+
 import com.jalviro.nashikcityapp.handler.DatabaseManager;
 
 import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
+
+import host.CryptoProvider;
 
 /**
  * The host's side of the device, for the tests and the launcher: what the old devices gave the app
@@ -14,6 +18,8 @@ public class HostApplication extends AnalyticsClass {
 
 	@Override
 	public void onCreate() {
+		// The old devices' "Crypto" provider (SHA1PRNG), which the app's own file encryption asks for.
+		CryptoProvider.install();
 		// No Google Play services advertising id service on this device: binding to it fails.
 		Shadows.shadowOf(this).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
 		// A device starts the app in a new process; Robolectric keeps the classes of the last run,
@@ -25,6 +31,8 @@ public class HostApplication extends AnalyticsClass {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+		// The phone's IMEI (TelephonyManager.getDeviceId), which the old phones gave the app.
+		Shadows.shadowOf((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).setDeviceId("000000000000000");
 		super.onCreate();
 	}
 }

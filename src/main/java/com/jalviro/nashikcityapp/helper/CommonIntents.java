@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 import com.jalviro.nashikcityapp.ClassifiedsActivity;
+import com.jalviro.nashikcityapp.CityBus_AutoActivity;
 import com.jalviro.nashikcityapp.ContactUsActivity;
+import com.jalviro.nashikcityapp.EmergencyContactsActivity;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
 import com.jalviro.nashikcityapp.MovieDramaActivity;
@@ -58,6 +60,27 @@ public class CommonIntents {
 			intent = new Intent(activity, ClassifiedsActivity.class);
 			intent.putExtra(EXTRA_MESSAGE, "Classified");
 			intent.putExtra(TOP_CATEGORY, "TopOffers");
+			break;
+		case R.id.emergencycontacts:
+			logEvent(activity, R.string.flury_event_emergencycontacts_clicked);
+			intent = new Intent(activity, EmergencyContactsActivity.class);
+			intent.putExtra("file_name", "cd_catalog.xml");
+			break;
+		case R.id.aboutcity:
+			logEvent(activity, R.string.flury_event_aboutcity_clicked);
+			intent = new Intent(activity, EmergencyContactsActivity.class);
+			intent.putExtra("file_name", activity.getString(R.string.eabout_xml));
+			break;
+		case R.id.transport:
+			logEvent(activity, R.string.flury_event_transport_clicked);
+			intent = new Intent(activity, MenuActivity.class);
+			intent.putExtra("title", "Transport");
+			break;
+		case R.id.ruppe_taxi:
+			logEvent(activity, R.string.flury_event_auto_clicked);
+			intent = new Intent(activity, CityBus_AutoActivity.class);
+			intent.putExtra(EXTRA_MESSAGE, "autoroutes.xml");
+			intent.putExtra("title", "Auto Routes");
 			break;
 		default:
 			break;
