@@ -123,8 +123,8 @@ public class PlaceDetailsActivity extends ActionBarActivity {
 			
 			CameraPosition cameraPosition = new CameraPosition.Builder()
 			.target(
-					new LatLng(placesArrayList.get(0).getLatitude(),
-							placesArrayList.get(0).getLongitude())).zoom(14)
+					new LatLng(placesArrayList.get(placeSelected).getLatitude(),
+							placesArrayList.get(placeSelected).getLongitude())).zoom(14)
 			.tilt(10) // Sets the tilt of
 							// the camera
 							// to 10
@@ -135,8 +135,8 @@ public class PlaceDetailsActivity extends ActionBarActivity {
 							// builder
 
 			mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
-					placesArrayList.get(0).getLatitude(), placesArrayList
-					.get(0).getLongitude()), 15));
+					placesArrayList.get(placeSelected).getLatitude(), placesArrayList
+					.get(placeSelected).getLongitude()), 15));
 			mMap.animateCamera(CameraUpdateFactory
 					.newCameraPosition(cameraPosition));
 			}
@@ -180,9 +180,7 @@ public class PlaceDetailsActivity extends ActionBarActivity {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(geoLocation);
 		try {
-			if (intent.resolveActivity(getPackageManager()) != null) {
 				startActivity(intent);
-			}
 		} catch (ActivityNotFoundException e) {
 			Toast.makeText(this, "Please install a maps application",
 					Toast.LENGTH_LONG).show();
