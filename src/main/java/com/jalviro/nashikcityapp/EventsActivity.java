@@ -307,6 +307,7 @@ public class EventsActivity extends BaseActivity implements
 
 	@Override
 	public void processFinishCategorySelect(int number) {
+		categoryList = new CateorySpinnerAdapter(this, category).getCategoryNames();
 		if (!category.equalsIgnoreCase("bookmark")) {
 
 			filterDrawer();

@@ -367,6 +367,8 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper{
 				   // date() needs a value in a form SQLite understands, such as yyyy-MM-dd.
 				   // Anything else becomes NULL, and NULLs sort first in ascending order.
 				   selectQuery = "SELECT  * FROM " + TABLE_RSS_ITEM + " WHERE "+ KEY_BOOKMARK + "= 1" + " ORDER BY date(\""+KEY_FROM_DATE+"\") ASC";	
+				   // A feed refresh rewrites rss_items with the flag cleared, so it is set again from the bookmarks table first.
+				   updateBookmarks("SELECT a."+KEY_TITLE+" FROM " + TABLE_RSS_ITEM + " a, "+TABLE_BOOKMARK_ITEM+" b WHERE a."+KEY_GUID +"=b."+KEY_GUID, null);
 			   }else if (type.equalsIgnoreCase("getall")){	  
 				   selectQuery = "SELECT  * FROM " + TABLE_RSS_ITEM + " ORDER BY date(\""+KEY_FROM_DATE+"\") ASC";	
 				   System.out.println("....................getall");

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.flurry.android.FlurryAgent;
 import com.jalviro.nashikcityapp.ContactUsActivity;
+import com.jalviro.nashikcityapp.EventsActivity;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
 import com.jalviro.nashikcityapp.MovieDramaActivity;
@@ -51,6 +52,24 @@ public class CommonIntents {
 		case R.id.moviedrama:
 			logEvent(activity, R.string.flury_event_moviedrama_clicked);
 			intent = new Intent(activity, MovieDramaActivity.class);
+			break;
+		case R.id.events:
+			logEvent(activity, R.string.flury_event_events_clicked);
+			intent = new Intent(activity, EventsActivity.class);
+			intent.putExtra(EXTRA_MESSAGE, "Events");
+			intent.putExtra(TOP_CATEGORY, "Events");
+			break;
+		case R.id.offers:
+			logEvent(activity, R.string.flury_event_offers_clicked);
+			intent = new Intent(activity, EventsActivity.class);
+			intent.putExtra(EXTRA_MESSAGE, "Offers");
+			intent.putExtra(TOP_CATEGORY, "Offers");
+			break;
+		case R.id.bookmark_item:
+			logEvent(activity, R.string.flury_event_bookmark_clicked);
+			intent = new Intent(activity, EventsActivity.class);
+			intent.putExtra(EXTRA_MESSAGE, "bookmark");
+			intent.putExtra(TOP_CATEGORY, "bookmark");
 			break;
 		default:
 			break;
