@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalviro.nashikcityapp.EContactsDetailsActivity;
-import com.jalviro.nashikcityapp.GridViewActivity;
 import com.jalviro.nashikcityapp.R;
 
 /**
@@ -74,11 +73,6 @@ public class EmergencyContactsFragment extends Fragment {
 						EContactsDetailsActivity.class);
 				break;
 
-			case R.id.btn_places_to_visit:
-
-				i = new Intent(activity, GridViewActivity.class);
-				break;
-
 			default:
 				i = new Intent(activity,
 						EContactsDetailsActivity.class);
@@ -87,7 +81,7 @@ public class EmergencyContactsFragment extends Fragment {
 
 			i.putExtra("tag_name", tag_name);
 			i.putExtra("title", title);
-			i.putExtra("file_name", "cd_catalog.xml");
+			i.putExtra("file_name", getString(R.string.eabout_xml));
 			startActivity(i);
 
 
