@@ -9,6 +9,7 @@ import com.jalviro.nashikcityapp.ClassifiedsActivity;
 import com.jalviro.nashikcityapp.CityBus_AutoActivity;
 import com.jalviro.nashikcityapp.ContactUsActivity;
 import com.jalviro.nashikcityapp.EmergencyContactsActivity;
+import com.jalviro.nashikcityapp.EventsActivity;
 import com.jalviro.nashikcityapp.MainActivity;
 import com.jalviro.nashikcityapp.MenuActivity;
 import com.jalviro.nashikcityapp.MovieDramaActivity;
@@ -60,6 +61,24 @@ public class CommonIntents {
 			intent = new Intent(activity, ClassifiedsActivity.class);
 			intent.putExtra(EXTRA_MESSAGE, "Classified");
 			intent.putExtra(TOP_CATEGORY, "TopOffers");
+			break;
+		case R.id.events:
+			logEvent(activity, R.string.flury_event_events_clicked);
+			intent = new Intent(activity, EventsActivity.class);
+			intent.putExtra(EXTRA_MESSAGE, "Events");
+			intent.putExtra(TOP_CATEGORY, "Events");
+			break;
+		case R.id.offers:
+			logEvent(activity, R.string.flury_event_offers_clicked);
+			intent = new Intent(activity, EventsActivity.class);
+			intent.putExtra(EXTRA_MESSAGE, "Offers");
+			intent.putExtra(TOP_CATEGORY, "Offers");
+			break;
+		case R.id.bookmark_item:
+			logEvent(activity, R.string.flury_event_bookmark_clicked);
+			intent = new Intent(activity, EventsActivity.class);
+			intent.putExtra(EXTRA_MESSAGE, "bookmark");
+			intent.putExtra(TOP_CATEGORY, "bookmark");
 			break;
 		case R.id.emergencycontacts:
 			logEvent(activity, R.string.flury_event_emergencycontacts_clicked);
