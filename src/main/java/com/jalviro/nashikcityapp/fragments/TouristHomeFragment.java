@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.jalviro.nashikcityapp.R;
 import com.jalviro.nashikcityapp.adapter.CardTouristAdapter;
 import com.jalviro.nashikcityapp.adapter.TouristXmlHandle;
-import com.google.android.gms.internal.zzhl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +140,7 @@ public class TouristHomeFragment extends Fragment {
 		
 		@Override
 		protected void onPostExecute(final List<TouristXmlHandle> list) {
-			zzhl.runOnUiThread(new Runnable() {				
+			new Runnable() {				
 				@Override
 				public void run() {
 					if (list != null && list.size() > 0) {
@@ -149,7 +148,7 @@ public class TouristHomeFragment extends Fragment {
 	                    fragment.recList.setAdapter(adapter);
 					}
 				}
-			});
+			}.run();
 		}
 	}
 
