@@ -38,7 +38,7 @@ public class EventsDetailsOffers extends ActionBarActivity {
 	ViewPager viewPager;
 	String rss_category;
 	List<RSSItem> rss_List;
-	List<RSSItem> listRssItem;
+	List<RSSItem> listRssItem = new ArrayList<RSSItem>();
 	ProgressDialog pDialog;
 	private RSSDatabaseHandler rdb;
 
@@ -385,8 +385,6 @@ public class EventsDetailsOffers extends ActionBarActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		listRssItem = new ArrayList<RSSItem>();
-		listRssItem.clear();
 
 		viewPager.setCurrentItem(position);
 
