@@ -1,6 +1,8 @@
 package com.jalviro.nashikcityapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +96,7 @@ public class EventsDetailTest {
 		}
 	}
 
-	static String item(int n, String extra) {
+	static String item(int n) {
 		return "<item><title>Event " + n + "</title><guid>g" + n + "</guid><pubDate>p" + n + "</pubDate>"
 				+ "<category>Events</category><subcategory>Music</subcategory><parent_category>Events</parent_category>"
 				+ "<fromDate>2099-0" + n + "-01</fromDate><toDate>2099-0" + n + "-03</toDate>"
@@ -102,7 +104,7 @@ public class EventsDetailTest {
 				+ "<contact>5550101, 5550102</contact><entryfee>Free</entryfee><book_link>http://tickets.example/" + n + "</book_link>"
 				+ "<post_url>http://portal.example/nashik/event-" + n + "/</post_url>"
 				+ "<content:encoded><![CDATA[<p>About event " + n + "</p>\n<p class=\"date\">1 to 3</p>\n<p class=\"place\">Hall " + n + "</p>\n"
-				+ "<img src=\"http://portal.example/wp-content/uploads/event" + n + ".png\" />" + extra + "]]></content:encoded></item>";
+				+ "<img src=\"http://portal.example/wp-content/uploads/event" + n + ".png\" />]]></content:encoded></item>";
 	}
 
 	static String feed(String items) {
@@ -120,7 +122,7 @@ public class EventsDetailTest {
 				+ "\"events_id\":\"5\",\"offers_id\":\"6\",\"classifieds_id\":\"7\"}");
 		pref.closeDB();
 		new CateorySpinnerAdapter(app, "Events").setPreferenceOfAllCategory();
-		site.put("/nashik/category/rsscategory/events/feed/", feed(item(1, "") + item(2, "") + item(3, "")));
+		site.put("/nashik/category/rsscategory/events/feed/", feed(item(1) + item(2) + item(3)));
 		new AdditemSQLite(app, 1, "Events").add_items_db("http://portal.example/nashik/category/rsscategory/events/feed/", 1, null);
 	}
 
@@ -234,7 +236,7 @@ public class EventsDetailTest {
 		assertEquals("http://portal.example/wp-content/uploads/event1.png", full.getStringExtra("image_link"));
 		File cached = new File(full.getStringExtra("image_name"));
 		assertTrue(cached.getPath().endsWith("/media/city_events/.events/event1.png"));
-		assertTrue(java.util.Arrays.equals(png, Files.readAllBytes(cached.toPath())));
+		assertArrayEquals(png, Files.readAllBytes(cached.toPath()));
 
 		EventsOfferImageActivity image = Robolectric.buildActivity(EventsOfferImageActivity.class, full).setup().get();
 		BitmapDrawable shown = (BitmapDrawable) ((ImageView) image.findViewById(R.id.detailimage)).getDrawable();
@@ -255,7 +257,7 @@ public class EventsDetailTest {
 		ImageView image = (ImageView) page.findViewById(R.id.events_image);
 		assertEquals(R.drawable.noimage, shadowOf(image.getDrawable()).getCreatedFromResId());
 		image.performClick();
-		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
