@@ -8,6 +8,7 @@ import com.flurry.android.FlurryAgent;
 import com.jalviro.nashikcityapp.ClassifiedsActivity;
 import com.jalviro.nashikcityapp.CityBus_AutoActivity;
 import com.jalviro.nashikcityapp.ContactUsActivity;
+import com.jalviro.nashikcityapp.DetailedRoute;
 import com.jalviro.nashikcityapp.EmergencyContactsActivity;
 import com.jalviro.nashikcityapp.EventsActivity;
 import com.jalviro.nashikcityapp.MainActivity;
@@ -16,7 +17,6 @@ import com.jalviro.nashikcityapp.MovieDramaActivity;
 import com.jalviro.nashikcityapp.R;
 import com.jalviro.nashikcityapp.ShareDetailsForm;
 
-import java.util.Locale;
 
 /**
  * Opens the screen a tile stands for (home screen, main menu and the footer of every screen),
@@ -114,20 +114,9 @@ public class CommonIntents {
 	}
 
 	/**
-	 * Lower-cases the text and upper-cases the first letter of each word; white space, '.' and '/'
-	 * start a new word.
+	 * The same capitalisation as the app's screens: see DetailedRoute.capitalizeString.
 	 */
 	public static String capitalizeString(String string) {
-		char[] chars = string.toLowerCase(Locale.getDefault()).toCharArray();
-		boolean found = false;
-		for (int i = 0; i < chars.length; i++) {
-			if (!found && Character.isLetter(chars[i])) {
-				chars[i] = Character.toUpperCase(chars[i]);
-				found = true;
-			} else if (Character.isWhitespace(chars[i]) || chars[i] == '.' || chars[i] == '/') {
-				found = false;
-			}
-		}
-		return String.valueOf(chars);
+		return DetailedRoute.capitalizeString(string);
 	}
 }
