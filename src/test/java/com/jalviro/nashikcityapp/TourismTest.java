@@ -136,9 +136,9 @@ public class TourismTest {
 		assertEquals(73.7949, route.getDoubleExtra("longitude", 0), 1e-9);
 		RoadRoute roadRoute = start(RoadRoute.class, route);
 		GoogleMap map = ((SupportMapFragment) roadRoute.getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
-		assertEquals(1, map.markers.size());
-		assertEquals(73.7949, map.markers.get(0).getPosition().longitude, 1e-9);
-		assertEquals(20.0069, map.camera.target.latitude, 1e-9);
+		assertEquals(1, map.getMarkers().size());
+		assertEquals(73.7949, map.getMarkers().get(0).getPosition().longitude, 1e-9);
+		assertEquals(20.0069, map.getCameraPosition().target.latitude, 1e-9);
 	}
 
 	@Test
@@ -165,11 +165,15 @@ public class TourismTest {
 				+ "{\"image_id\":1,\"image_name\":\"a.png\"},{\"image_id\":2,\"image_name\":\"b.png\"},"
 				+ "{\"image_id\":3,\"image_name\":\"c.png\"}]}");
 		site.put(IMAGES + "a.png", png(10, 10)).put(IMAGES + "b.png", png(20, 10)).put(IMAGES + "c.png", png(30, 10));
-		Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		site.settle();
 		assertTrue(cached("a.png").isFile() && cached("b.png").isFile() && cached("c.png").isFile());
 
-		GridViewActivity gallery = Robolectric.buildActivity(GridViewActivity.class).setup().get();
+		// About city, "places to visit"
+		main.findViewById(R.id.aboutcity).performClick();
+		EmergencyContactsActivity about = start(EmergencyContactsActivity.class, shadowOf(main).getNextStartedActivity());
+		about.findViewById(R.id.btn_places_to_visit).performClick();
+		GridViewActivity gallery = start(GridViewActivity.class, shadowOf(about).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idle();
 		GridView grid = (GridView) gallery.findViewById(R.id.grid_view);
 		assertEquals(3, grid.getAdapter().getCount());
