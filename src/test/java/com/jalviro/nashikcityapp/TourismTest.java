@@ -112,7 +112,7 @@ public class TourismTest {
 
 	@Test
 	public void spotShowsItsDetailsAndImageAndTheRoute() throws Exception {
-		site.put(IMAGES + "kalaram.jpg", png(60, 40));
+		site.put(IMAGES + "kalaram.png", png(60, 40));
 		TouristActivity tourism = openTourism();
 		ExpandableListView list = (ExpandableListView) tourism.findViewById(R.id.lvExp);
 		clickGroup(list, 0);
@@ -125,7 +125,7 @@ public class TourismTest {
 		assertEquals("3 km from CBS", ((TextView) spot.findViewById(R.id.tv_spotdistance)).getText().toString());
 		assertEquals("A black stone temple of Lord Ram in Panchavati, built in 1782.",
 				((TextView) spot.findViewById(R.id.tv_finanical_details)).getText().toString().trim());
-		assertTrue(cached("kalaram.jpg").isFile());
+		assertTrue(cached("kalaram.png").isFile());
 		BitmapDrawable image = (BitmapDrawable) ((ImageView) spot.findViewById(R.id.iv_spotimage)).getDrawable();
 		assertEquals(60, image.getBitmap().getWidth());
 		assertEquals(View.GONE, spot.findViewById(R.id.ctp_iv_loader).getVisibility());
@@ -145,14 +145,14 @@ public class TourismTest {
 	public void routeWithoutNetworkShowsTheSettingsPrompt() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeePlaceDetailsActivity.class)
 				.putExtra("spotname", "Ramsej Fort").putExtra("spotdescription", "<p>Fort</p>")
-				.putExtra("spotlatlong", "20.1087, 73.7614").putExtra("spotimage", "ramsej.jpg");
+				.putExtra("spotlatlong", "20.1087, 73.7614").putExtra("spotimage", "ramsej.png");
 		SeePlaceDetailsActivity spot = Robolectric.buildActivity(SeePlaceDetailsActivity.class, intent).setup().get();
 		ConnectivityManager cm = (ConnectivityManager) spot.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		site.settle();
 		assertEquals(View.GONE, spot.findViewById(R.id.tv_spotdistance).getVisibility());
 		assertEquals(View.GONE, spot.findViewById(R.id.ctp_iv_loader).getVisibility());
-		assertFalse(cached("ramsej.jpg").exists());
+		assertFalse(cached("ramsej.png").exists());
 
 		spot.findViewById(R.id.ime_f_location).performClick();
 		assertNull(shadowOf(spot).getNextStartedActivity());
