@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Paytm payment SDK (a billing service, not to be had here): it takes the order
  * and answers through the callback on the main thread, as the SDK does when its payment page
- * closes. It answers unpaid (onTransactionFailure). Only test code sets "paid" to make it answer
- * onTransactionSuccess with TXNID, TXNAMOUNT and TXNDATE; the app never sets it.
+ * closes. It answers unpaid (onTransactionFailure). Only test code can hand in another Answer (a
+ * paid one); the app never does.
  */
 package com.paytm.pgsdk;
 
@@ -11,16 +11,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import java.util.Map;
 
 public class PaytmPGService {
 
-	/** For tests only: true makes the next transactions succeed. */
-	public static boolean paid = false;
+	/** The payment page's answer to an order: a response Bundle whose STATUS tells paid or not. */
+	public interface Answer {
+		Bundle pay(Map<String, String> orderParams);
+	}
 
-	private static int transactions = 0;
+	/** None here: every transaction is unpaid. Tests alone hand in another answer. */
+	public static Answer answer = null;
+
 	private PaytmOrder order;
 
 	public static PaytmPGService getProductionService() {
@@ -33,15 +35,11 @@ public class PaytmPGService {
 
 	public void startPaymentTransaction(Context context, boolean hideHeader, boolean sendAllChecksumResponseParametersToPGServer,
 			final PaytmPaymentTransactionCallback callback) {
-		final Bundle response = new Bundle();
-		response.putString("ORDERID", order.params.get("ORDER_ID"));
-		response.putString("TXNAMOUNT", order.params.get("TXN_AMOUNT"));
-		final boolean success = paid;
-		if (success) {
-			response.putString("STATUS", "TXN_SUCCESS");
-			response.putString("TXNID", String.valueOf(1000000 + ++transactions));
-			response.putString("TXNDATE", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-		} else {
+		Bundle answered = answer == null ? null : answer.pay(order.params);
+		final boolean success = answered != null && "TXN_SUCCESS".equals(answered.getString("STATUS"));
+		final Bundle response = answered != null ? answered : new Bundle();
+		if (!success) {
+			response.putString("ORDERID", order.params.get("ORDER_ID"));
 			response.putString("STATUS", "TXN_FAILURE");
 			response.putString("RESPMSG", "Payment not received");
 		}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
@@ -41,9 +42,24 @@ public class NewPostTest {
 
 	static final String QUICKPAY = "http://portal.example/nashik_utility/paytm_info/classified_quickpay.html";
 
+	/** The bank says paid: test code only. */
+	static final PaytmPGService.Answer PAID = new PaytmPGService.Answer() {
+		int transactions = 0;
+
+		public Bundle pay(Map<String, String> order) {
+			Bundle response = new Bundle();
+			response.putString("STATUS", "TXN_SUCCESS");
+			response.putString("ORDERID", order.get("ORDER_ID"));
+			response.putString("TXNAMOUNT", order.get("TXN_AMOUNT"));
+			response.putString("TXNID", String.valueOf(1000000 + ++transactions));
+			response.putString("TXNDATE", "2026-12-17 10:00:00");
+			return response;
+		}
+	};
+
 	@After
 	public void unpaid() {
-		PaytmPGService.paid = false;
+		PaytmPGService.answer = null;
 	}
 
 	static void prefs(String key, String value) {
@@ -140,7 +156,7 @@ public class NewPostTest {
 		click(post, R.id.next);
 		ShadowActivity.IntentForResult started = shadowOf(post).getNextStartedActivityForResult();
 
-		PaytmPGService.paid = true;
+		PaytmPGService.answer = PAID;
 		PaytmActivity pay = Robolectric.buildActivity(PaytmActivity.class, started.intent).setup().get();
 		((EditText) pay.findViewById(R.id.txtContactName)).setText("Asha");
 		((EditText) pay.findViewById(R.id.txtContactNumber)).setText("9876543210");
@@ -173,7 +189,7 @@ public class NewPostTest {
 		((WebAppInterface) shadowOf(web).getJavascriptInterface("Android")).payPackage("http://portal.example/package/500", 42, "9876543210");
 		ShadowActivity.IntentForResult started = shadowOf(html).getNextStartedActivityForResult();
 
-		PaytmPGService.paid = true;
+		PaytmPGService.answer = PAID;
 		PaytmActivity pay = Robolectric.buildActivity(PaytmActivity.class, started.intent).setup().get();
 		site.settle();
 		assertEquals(1, site.posts().size());
