@@ -226,7 +226,8 @@ public class ClassifiedsActivity extends BaseActivity implements AsyncResponseCa
 			}
 		};
 
-		mDrawerLayout.setDrawerListener(mDrawerToggle);
+		// Added beside, not in place of, the listener that ClassifiedFragment sets to reload the list.
+		mDrawerLayout.addDrawerListener(mDrawerToggle);
 	}
 	
 

@@ -186,5 +186,12 @@ public class ClassifiedsTest {
 		ListView rows = (ListView) activity.findViewById(R.id.right_drawer);
 		assertEquals(3, rows.getCount());
 		assertEquals("Property", ((TextView) rows.getChildAt(2).findViewById(R.id.drawer_itemName)).getText().toString());
+
+		DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+		drawer.openDrawer(GravityCompat.END, false);
+		rows.getChildAt(1).findViewById(R.id.drawerItem).performClick();
+		drawer.closeDrawer(GravityCompat.END, false);
+		site.settle();
+		assertEquals("Driver wanted|", titles(activity));
 	}
 }

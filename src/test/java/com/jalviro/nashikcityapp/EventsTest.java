@@ -181,6 +181,12 @@ public class EventsTest {
 		site.settle();
 		assertFalse(swipe.isRefreshing());
 		assertEquals("Sufi Night|Warli Art|", titles(activity));
+
+		putFeed(MUSIC);
+		assertTrue(swipe.isEnabled());
+		((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().findFragmentByTag("HELLO")).onRefresh();
+		site.settle();
+		assertEquals("Sufi Night|", titles(activity));
 	}
 
 	@Test

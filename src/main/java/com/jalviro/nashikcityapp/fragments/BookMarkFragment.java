@@ -91,8 +91,7 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
     @Override
     public void onRefresh() {
-        // Swiping is disabled during the fetch. It is enabled again only on the cached-data path
-        // of onResumeInitialConditionChecking.
+        // Swiping is disabled during the fetch and enabled again when processFinishAddingFeed ends it.
         this.swipeLayout.setEnabled(false);
         this.swipeLayout.setRefreshing(true);
         on_refresh_call=1;
@@ -167,6 +166,7 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void run() {
                 swipeLayout.setRefreshing(false);
+                swipeLayout.setEnabled(true);
                 setAdapterToCard(category);
             }
         });
