@@ -5,11 +5,9 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that reports each scroll to its ScrollViewListener.
+ * The ScrollView of the layouts that name it; the type that ScrollViewListener is told about.
  */
 public class ObservableScrollView extends ScrollView {
-
-	private ScrollViewListener scrollViewListener = null;
 
 	public ObservableScrollView(Context context) {
 		super(context);
@@ -17,17 +15,5 @@ public class ObservableScrollView extends ScrollView {
 
 	public ObservableScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public void setScrollViewListener(ScrollViewListener scrollViewListener) {
-		this.scrollViewListener = scrollViewListener;
-	}
-
-	@Override
-	protected void onScrollChanged(int x, int y, int oldx, int oldy) {
-		super.onScrollChanged(x, y, oldx, oldy);
-		if (scrollViewListener != null) {
-			scrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
-		}
 	}
 }
