@@ -51,7 +51,8 @@ public class DisplayWebPageActivity extends ActionBarActivity {
 		String videosrc = "";
 		if (str.contains("<iframe")) {
 			String temp = str.substring(str.indexOf("<iframe"), str.indexOf("</iframe>"));
-			videosrc = temp.substring(temp.indexOf("src='") + 5, temp.indexOf("frameborder"));
+			int start = temp.indexOf("src=") + 5;
+			videosrc = temp.substring(start, temp.indexOf(temp.charAt(start - 1), start));
 		}
 		return videosrc.replace("'", "").trim();
 	}
@@ -104,7 +105,7 @@ public class DisplayWebPageActivity extends ActionBarActivity {
 		}
 		String encodecContent = rss_item.getContentEncoded();
 		int j = encodecContent.indexOf("<br />  <a rel=\"nofollow\"");
-		String new_temp = encodecContent.substring(0, j);
+		String new_temp = j > -1 ? encodecContent.substring(0, j) : encodecContent;
 		new_replace_temp = strip_Img_Tag(new_temp);
 		if (new_replace_temp.contains("<iframe")) {
 			String link = "<div class=\"jetpack-video-wrapper\"><span class='embed-youtube' style='text-align:center; display: block;'></span></div>";

@@ -333,8 +333,8 @@ public class MainActivity extends Activity implements AsyncResponseAdvertise,Asy
 			index = 0;
 		}
 
-		// With an empty list, taps do nothing.
-		if (aac_list.size() > 0) {
+		// A tap on a banner without an advertise does nothing.
+		if (aac_list.size() > index) {
 
 			String addActionURL = aac_list.get(index).getAdvertiseActionURL();
 
@@ -719,7 +719,7 @@ public class MainActivity extends Activity implements AsyncResponseAdvertise,Asy
 	}
 
 	/**
-	 * Needs at least two entries in aac_list: index 0 feeds the top banner and index 1 the bottom.
+	 * Index 0 of aac_list feeds the top banner and index 1 the bottom; with one entry the bottom is hidden.
 	 * The back drawable stays visible until Picasso's load completes.
 	 */
 	public void setBannerImages() {
@@ -732,9 +732,9 @@ public class MainActivity extends Activity implements AsyncResponseAdvertise,Asy
 
 		imageViewBanner_top.setVisibility(View.VISIBLE);
 
-		imageViewBanner_bottom.setVisibility(View.VISIBLE);
+		imageViewBanner_bottom.setVisibility(aac_list.size() > 1 ? View.VISIBLE : View.GONE);
 		picasso.load(aac_list.get(0).getAdvertiseImage()).fit().centerCrop().into(imageViewBanner_top);
-		picasso.load(aac_list.get(1).getAdvertiseImage()).fit().centerCrop().into(imageViewBanner_bottom);
+		if (aac_list.size() > 1) picasso.load(aac_list.get(1).getAdvertiseImage()).fit().centerCrop().into(imageViewBanner_bottom);
 
 
 	}

@@ -73,9 +73,9 @@ public class ShareDetailsForm extends ActionBarActivity {
 
 			String subject="Advertise :";
 			String senderEmail = "contact@examplestudio.example";
-			String body = "<p>Name: "+email_name +"<\\p>"+
-					"<p>Phone: "+email_phone+ "<\\p>"+
-					"<p>Description: "+ email_description+"<\\p>"; 
+			String body = "<p>Name: "+email_name +"</p>"+
+					"<p>Phone: "+email_phone+ "</p>"+
+					"<p>Description: "+ email_description+"</p>"; 
 
 			final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 			// The later setType call replaces this one, so the MIME type sent is message/rfc822.
@@ -162,9 +162,9 @@ public class ShareDetailsForm extends ActionBarActivity {
 
 			String subject="Events - Offers :";
 			String senderEmail = "contact@examplestudio.example";
-			String body = "<p>Name: "+email_name +"<\\p>"+
-					"<p>Phone: "+email_phone+ "<\\p>"+
-					"<p>Description: "+ email_description+"<\\p>"; 
+			String body = "<p>Name: "+email_name +"</p>"+
+					"<p>Phone: "+email_phone+ "</p>"+
+					"<p>Description: "+ email_description+"</p>"; 
 
 			final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 			emailIntent.setType("text/html");

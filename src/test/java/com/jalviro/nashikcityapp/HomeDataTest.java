@@ -3,6 +3,7 @@ package com.jalviro.nashikcityapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.jalviro.nashikcityapp.handler.ImageHandler;
@@ -105,6 +107,19 @@ public class HomeDataTest {
 		Intent browser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("https://mall.example/sale/", browser.getDataString());
+	}
+
+	@Test
+	public void aSingleBannerShowsOnTopAlone() throws Exception {
+		site.put(ADVERT, "{\"success\":1,\"banneradds\":[{\"advertise_id\":\"1\",\"image_path\":\"http://app-backend.example" + IMAGES
+				+ "top.png\",\"action_url\":\"https://mall.example/sale/\",\"ad_title\":\"Sale\"}],\"fullpageadds\":[]}");
+		MainActivity activity = start();
+		View bottom = activity.findViewById(R.id.imageViewBanner_bottom);
+		assertEquals(View.GONE, bottom.getVisibility());
+		bottom.performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		activity.findViewById(R.id.imageViewBanner_top).performClick();
+		assertEquals("https://mall.example/sale/", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test

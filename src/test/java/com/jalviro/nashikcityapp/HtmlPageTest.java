@@ -12,6 +12,9 @@ import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.jalviro.nashikcityapp.handler.RSSDatabaseHandler;
+import com.jalviro.nashikcityapp.helper.RSSItem;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +56,7 @@ public class HtmlPageTest {
 		assertEquals("tel:5550100", dial.getDataString());
 
 		assertFalse(client.shouldOverrideUrlLoading(webView, "http://links.example/page"));
+		assertNull(shadowOf(webView).getJavascriptInterface("Android"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.example/"));
@@ -62,6 +66,23 @@ public class HtmlPageTest {
 
 		assertTrue(client.shouldOverrideUrlLoading(webView, "http://portal.example/backclick:"));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void aPostPageGetsNoBridge() {
+		HtmlActivity activity = open("http://portal.example/nashik/fair/", "");
+		assertNull(shadowOf((WebView) activity.findViewById(R.id.webView1)).getJavascriptInterface("Android"));
+	}
+
+	@Test
+	public void anArticleWithoutTheLinkMarkerShowsItsVideo() {
+		RSSItem item = new RSSItem();
+		item.setConentEncoded("<p>Stalls</p><iframe src=\"https://video.example/embed/1\" allowfullscreen></iframe>");
+		item.setImagePath("fair.png");
+		new RSSDatabaseHandler(RuntimeEnvironment.getApplication()).addItem(item);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisplayWebPageActivity.class).putExtra("item_id", "1").putExtra("title", "Fair");
+		DisplayWebPageActivity page = Robolectric.buildActivity(DisplayWebPageActivity.class, intent).setup().get();
+		assertEquals("https://video.example/embed/1", page.videosrc);
 	}
 
 	@Test

@@ -94,6 +94,9 @@ public static HtmlFragment newInstance(String param1, String param2){
 		 Map<String, String> extraHeaders = new HashMap<String, String>(2);
          extraHeaders.put("Pragma", "no-cache");
          extraHeaders.put("Cache-Control", "no-cache");
+		  // Only the app's own pages (the quick-pay pages call it) get the "Android" bridge; links leaving them drop it
+		  if(file_name.startsWith("http://portal.example/nashik_utility/")) myWebView.addJavascriptInterface(new WebAppInterface(parentActivity), "Android");
+		  else myWebView.removeJavascriptInterface("Android");
 		
 		  if(ci.isNetworkAvailable() && (file_name.startsWith("http://")||file_name.startsWith("https://"))) 
 		  {
@@ -144,6 +147,7 @@ public static HtmlFragment newInstance(String param1, String param2){
 						parentActivity.finish();
 						return true;
 					} else if(url.indexOf("http://links.example/") > -1){
+						view.removeJavascriptInterface("Android");
 						return false;
 					} else if (url.startsWith("http://") ||url.startsWith("https://")){
 						Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
