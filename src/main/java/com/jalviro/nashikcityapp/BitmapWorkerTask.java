@@ -28,6 +28,14 @@ class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 		this.imageViewReference = new WeakReference<ImageView>(imageView);
 	}
 
+	// The loader is shown on the main thread and stays visible until onPostExecute hides it.
+	@Override
+	protected void onPreExecute()
+	{
+		iv_loader = (RelativeLayout)activity.findViewById(R.id.ctp_iv_loader);
+		iv_loader.setVisibility(View.VISIBLE);
+	}
+
 	// Download the image if it is missing, then decode it in background.
 	@Override
 	protected Bitmap doInBackground(String... params)
@@ -39,9 +47,6 @@ class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 		Bitmap bitmap = null;
 		File f = new File(path);
 		try{	
-			// The loader stays visible until onPostExecute hides it.
-			iv_loader = (RelativeLayout)activity.findViewById(R.id.ctp_iv_loader);
-			iv_loader.setVisibility(View.VISIBLE);
 			//downloading image
 			if (!f.exists()){
 				if (activity.ci.isNetworkAvailable()==true){

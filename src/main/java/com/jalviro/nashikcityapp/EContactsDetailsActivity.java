@@ -274,6 +274,13 @@ static class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 		imageViewReference = new WeakReference<ImageView>(imageView);
 	}
 
+	// The loader is shown on the main thread, before the work starts
+	@Override
+	protected void onPreExecute() {
+		iv_loader=(RelativeLayout) activity.findViewById(R.id.iv_loader);
+		iv_loader.setVisibility(View.VISIBLE);
+	}
+
 	@Override
 	protected Bitmap doInBackground(String... params) {
 		Bitmap bitmap = null;
@@ -281,8 +288,6 @@ static class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 		final String image_url = Environment.getExternalStorageDirectory().toString() + "/media/city_events/.images/" + data ;
 		File fp = new File(image_url);
 		try {
-			iv_loader=(RelativeLayout) activity.findViewById(R.id.iv_loader);
-			iv_loader.setVisibility(View.VISIBLE);
 			NetworkConnection networkConnection = new NetworkConnection(activity);
 			if (!fp.exists()&& networkConnection.isNetworkAvailable()) {
 				String url = "http://server.example/" + "nasikcityapp/movie_json/" + "images/";

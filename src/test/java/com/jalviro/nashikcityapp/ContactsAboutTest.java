@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jalviro.nashikcityapp.helper.CopyReadAssets;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.security.Security;
 
 import javax.imageio.ImageIO;
+
+import host.CryptoProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsAboutTest {
@@ -107,6 +113,22 @@ public class ContactsAboutTest {
 		assertEquals(View.GONE, child.findViewById(R.id.econtact_address).getVisibility());
 		assertEquals(View.VISIBLE, railway.findViewById(R.id.econtact_address).getVisibility());
 		assertEquals("Nashik Road Railway Station", text(railway, R.id.econtact_address));
+		// a holder recycled from the railway entry shows no address for the child helpline
+		RecyclerView.ViewHolder holder = contacts.findContainingViewHolder(railway);
+		contacts.getAdapter().bindViewHolder(holder, 0);
+		assertEquals(View.GONE, railway.findViewById(R.id.econtact_address).getVisibility());
+	}
+
+	@Test
+	public void assetCopyKeepsThePlainTextWhenNoKeyCanBeMade() throws Exception {
+		Security.removeProvider("Crypto");
+		try {
+			new CopyReadAssets(RuntimeEnvironment.getApplication()).copyXMLFromAssets("about_city.xml");
+		} finally {
+			CryptoProvider.install();
+		}
+		File copy = new File(Environment.getExternalStorageDirectory(), "media/city_events/.econtacts/about_city.xml");
+		assertTrue(new String(Files.readAllBytes(copy.toPath()), "UTF-8").contains("rootnode"));
 	}
 
 	private Intent aboutButton(int button) {

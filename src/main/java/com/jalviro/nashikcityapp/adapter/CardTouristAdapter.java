@@ -141,7 +141,9 @@ public class CardTouristAdapter extends
                                         f.createNewFile();
 
                                         FileOutputStream ostream = new FileOutputStream(f);
-                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                                        // A failed save leaves no file behind, so the next bind downloads again.
+                                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream))
+                                            f.delete();
                                         ostream.close();
 
                                     } catch (Exception e) {

@@ -65,8 +65,9 @@ public class EContactDetailsAdapter extends RecyclerView.Adapter<EContactDetails
 		final EContactsHandle ei = rssItemList.get(i);
 		contactViewHolder.eTitle.setText(ei.getName());
 
-		// The address is shown only when it is not the literal text "null". A null address throws
-		// inside the try, and the view is left as it was.
+		// The address is shown only when it is not the literal text "null"; otherwise the view,
+		// perhaps recycled from an entry with an address, is hidden.
+		contactViewHolder.eAddress.setVisibility(View.GONE);
 		try {
 			if (!ei.getAddress().equalsIgnoreCase("null")) {
 				contactViewHolder.eAddress.setVisibility(View.VISIBLE);

@@ -47,6 +47,7 @@ public class EmergyContactsAdapter extends RecyclerView.Adapter<EmergyContactsAd
 		// as many items as emergencyList. A missing item gives -1, and getDrawable then throws.
 		TypedArray sampleIcon = context.getResources().obtainTypedArray(R.array.econtacts);
 		Drawable myDrawable = context.getResources().getDrawable(sampleIcon.getResourceId(i,-1));
+		sampleIcon.recycle();
 		// Places the icon above the title text.
 		holder.eTitle.setCompoundDrawablesWithIntrinsicBounds(null,myDrawable,null,null);
 	}

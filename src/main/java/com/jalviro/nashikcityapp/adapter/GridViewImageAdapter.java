@@ -22,7 +22,7 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,8 +125,8 @@ public class GridViewImageAdapter extends BaseAdapter {
 											.getPath()
 											+ "/media/city_events/.images/"
 											+ size_image);
-									// createNewFile does nothing if the file already exists. Write
-									// errors are only printed, so a failed save means the image is
+									// createNewFile does nothing if the file already exists. A failed
+									// save is printed and its file removed, so the image is
 									// downloaded again next time.
 									try {
 										// create file on SD card if not present
@@ -137,12 +137,14 @@ public class GridViewImageAdapter extends BaseAdapter {
 										// and finally compress your bitmap to
 										// the
 										// stream
-										bitmap.compress(
+										if (!bitmap.compress(
 												Bitmap.CompressFormat.JPEG, 100,
-												fos);
+												fos))
+											imgFile.delete();
 										// and close the stream
 										fos.close();
 									} catch (Exception e) {
+										imgFile.delete();
 										e.printStackTrace();
 									}
 								}
@@ -176,7 +178,9 @@ public class GridViewImageAdapter extends BaseAdapter {
 
 			o.inJustDecodeBounds = true;
 
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream fis = new FileInputStream(f);
+			BitmapFactory.decodeStream(fis, null, o);
+			fis.close();
 
 			// Find the correct scale value. It should be the power of 2.
 
@@ -207,8 +211,10 @@ public class GridViewImageAdapter extends BaseAdapter {
 
 			o2.inSampleSize = scale;
 
-			b = BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-		} catch (FileNotFoundException e) {
+			fis = new FileInputStream(f);
+			b = BitmapFactory.decodeStream(fis, null, o2);
+			fis.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return b;

@@ -201,6 +201,7 @@ SwipeRefreshLayout.OnRefreshListener {
 			 }
 			 fragment.eventsMovieActivity.runOnUiThread(new Runnable() {
 				 public void run() {
+					 fragment.swipeLayout.setEnabled(true);
 					 try {
 						 Date t_date = new Date();
 						 String time_stamp = new SimpleDateFormat("yyyy-MM-dd",Locale.US).format(t_date);
@@ -208,7 +209,6 @@ SwipeRefreshLayout.OnRefreshListener {
 							 fragment.showMovieDetails(fragment.mtype, time_stamp );
 						 else
 							 fragment.showMovieDetails(fragment.mtype, fragment.m_date_click );
-							fragment.swipeLayout.setEnabled(true);
 					 } catch (Exception ex) { }
 				 }
 				

@@ -29,7 +29,7 @@ public class PhoneHandler extends SQLiteOpenHelper
 	
 	//Create table
 	private static final String CREATE_PHONE_QUERY = "CREATE TABLE IF NOT EXISTS " + TABLE_PHONE + "(" + KEY_PHONE_NO
-			                             + " INTEGER" +  ", PRIMARY KEY (" + KEY_PHONE_NO + ")" + ")";
+			                             + " TEXT" +  ", PRIMARY KEY (" + KEY_PHONE_NO + ")" + ")";
 	
 	
 	@Override

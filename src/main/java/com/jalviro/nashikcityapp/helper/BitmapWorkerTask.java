@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
  * Loads an event image from external storage into an ImageView, downloading it first when the file
  * is absent and a network is available. A tap on the image then opens it full screen.
  */
-public class BitmapWorkerTask extends AsyncTask<RSSItem, Void, Bitmap>
+public class BitmapWorkerTask extends AsyncTask<RSSItem, Integer, Bitmap>
 {
 	String url;
     private final WeakReference<ImageView> imageViewReference;
@@ -63,10 +63,10 @@ public class BitmapWorkerTask extends AsyncTask<RSSItem, Void, Bitmap>
             	NetworkConnection nwc=new NetworkConnection(activity);
             	if(!imagefile.exists() && nwc.isNetworkAvailable())
             	{
-            		iv_loader.setVisibility(View.VISIBLE);
+            		publishProgress(View.VISIBLE);
             		DownloadImages dia=new DownloadImages(rss_object.getTitle(),rss_object.getLink(),activity,1,rss_object.getImagePath());
             		dia.downloadImageFromServer(".events");
-            		iv_loader.setVisibility(View.GONE);
+            		publishProgress(View.GONE);
             	}
             	// Downsampled towards about 100 px per side; see calculateInSampleSize.
             	return decodeSampledBitmapFromFile(rss_object.getImagePath(), 100, 100);
@@ -76,6 +76,13 @@ public class BitmapWorkerTask extends AsyncTask<RSSItem, Void, Bitmap>
     		}
     	}
     	return null;
+    }
+
+    // Shows or hides the loader on the main thread.
+    @Override
+    protected void onProgressUpdate(Integer... visibility)
+    {
+    	iv_loader.setVisibility(visibility[0]);
     }
 
     // Once complete, see if ImageView is still around and set bitmap.

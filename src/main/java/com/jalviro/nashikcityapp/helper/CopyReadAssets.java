@@ -125,22 +125,22 @@ public class CopyReadAssets {
 			// int-sized array.
 			byte[] bytes = new byte[(int) file.length()];
 			fin.read(bytes);
+			fin.close();
 
 			//Encrypting File start
 
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
 			String myPassword = "YOUR_ASSET_KEY";
 
-			// Decoding later needs generateKey called with this same string.
+			// Decoding later needs generateKey called with this same string. The file is opened
+			// for writing only once the ciphertext exists.
 			byte[] encodedFile = encodeFile(generateKey(myPassword), bytes);
 
+			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
 			bos.write(encodedFile);
 			bos.flush();
 			bos.close();
 
 			//Encrypting File end
-
-			fin.close();
 		} catch (IOException e) {
 			// Only I/O failures are logged here; crypto exceptions fall through to the generic
 			// catch below.

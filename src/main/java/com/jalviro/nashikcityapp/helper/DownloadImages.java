@@ -59,7 +59,7 @@ public class DownloadImages {
 			SimpleDateFormat dateFormat = new SimpleDateFormat("_MMdd_HHmmss",Locale.US);
 			Date date = new Date();
 			// For random 1234 at month 01, day 02, 03:04:05 the temp name is
-			// "1234_0102_030405.jpg".
+			// "uploads_1234_0102_030405.jpg".
 			timeStamp = dateFormat.format(date);                                    //generate MMdd_HHmmss date & time format
 
 			String uri = Environment.getExternalStorageDirectory().getPath()+"/media/city_events/"+type+"/uploads_"+randomNum+timeStamp+".jpg"; 
@@ -83,9 +83,9 @@ public class DownloadImages {
 			// With 0 the download runs in an AsyncTask and this returns at once. Otherwise it runs
 			// on the calling thread, which on newer Android must not be the main thread.
 			if (_is_refresh_clicked == 0) {
-				new DownloadServerImage(this).execute(type, randomNum+timeStamp+".jpg");
+				new DownloadServerImage(this).execute(type, "uploads_"+randomNum+timeStamp+".jpg");
 			} else {
-				getImages(type , randomNum+timeStamp+".jpg");
+				getImages(type , "uploads_"+randomNum+timeStamp+".jpg");
 			}
 		}catch(Exception e){
 			continueRestore = false;
@@ -93,14 +93,16 @@ public class DownloadImages {
 			System.out.println("DownloadImage exception: "+e.getMessage());
 		}
 		// The temp name is returned even when setup failed.
-		temp_file_name = randomNum+timeStamp+".jpg";
+		temp_file_name = "uploads_"+randomNum+timeStamp+".jpg";
 		return temp_file_name;
 	}
 	
 	public String getImages(String type , String temp_file_name){
+		InputStream inStream = null;
+		FileOutputStream fileStream = null;
 		try {	
-			InputStream inStream = url.openConnection().getInputStream();
-			FileOutputStream fileStream = new FileOutputStream(this.file);
+			inStream = url.openConnection().getInputStream();
+			fileStream = new FileOutputStream(this.file);
 			int bytesRead = -1;
 			byte[] buffer;
 			// Uses a 256 KB buffer on API 8 to 10 and 1 MB on all others.
@@ -125,12 +127,16 @@ public class DownloadImages {
 			this.file.renameTo(file);
 			
 		} catch (Exception e) {
-			// Any failure only sets these flags and prints. The method always returns null.
+			// Any failure sets these flags, prints and removes the partial temp file. The method
+			// always returns null.
+			this.file.delete();
 			networkException = true;
 			continueRestore = false;
 			System.out.println("DownloadImage io exception: "+e.getMessage());	
 		System.out.println("Network Exception: "+networkException+" Continuerestore: "+continueRestore);
-		}	
+		} finally {
+			try { if (fileStream != null) fileStream.close(); if (inStream != null) inStream.close(); } catch (Exception e) {}
+		}
 		return null;
 	}
 }
