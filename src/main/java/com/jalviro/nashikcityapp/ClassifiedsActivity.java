@@ -160,8 +160,9 @@ public class ClassifiedsActivity extends BaseActivity implements AsyncResponseCa
 	        	onBackPressed();
 	        	break;
 	        case R.id.action_source:
-	        	// mDrawerLayout and mDrawerList are assigned only in filterDrawer.
-	        	mDrawerLayout.openDrawer(mDrawerList);
+	        	// mDrawerLayout and mDrawerList are assigned only in filterDrawer, once categories are there.
+	        	if (mDrawerLayout != null)
+	        		mDrawerLayout.openDrawer(mDrawerList);
 	        	break;
 	        default:
 	            return super.onOptionsItemSelected(item);

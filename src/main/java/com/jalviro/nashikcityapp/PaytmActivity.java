@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.jalviro.nashikcityapp.handler.SharedPreferenceManager;
 import com.jalviro.nashikcityapp.helper.AddTransactionIDAsyncClass;
 import com.jalviro.nashikcityapp.helper.AsyncResponse;
-import com.jalviro.nashikcityapp.helper.NetworkConnection;
 import com.jalviro.nashikcityapp.parser.JSONParser;
 import com.paytm.pgsdk.PaytmMerchant;
 import com.paytm.pgsdk.PaytmOrder;
@@ -176,7 +175,10 @@ public class PaytmActivity extends ActionBarActivity implements AsyncResponse {
 		finishHtmlActivity=true;
 		llayout.setVisibility(View.GONE);
 		llayout_two.setVisibility(View.VISIBLE);
-		txtMsg.setText(" Thank You\n Transaction successfully completed" + "\n Transaction ID : " + bundle_success.getString("TXNID") + "\n Transaction Amount : " + bundle_success.getString("TXNAMOUNT")+"\n Transaction Date : " + bundle_success.getString("TXNDATE"));
+		if(n==1)
+			txtMsg.setText(" Thank You\n Transaction successfully completed" + "\n Transaction ID : " + bundle_success.getString("TXNID") + "\n Transaction Amount : " + bundle_success.getString("TXNAMOUNT")+"\n Transaction Date : " + bundle_success.getString("TXNDATE"));
+		else
+			txtMsg.setText(" Payment received but not recorded\n Please contact us with" + "\n Transaction ID : " + bundle_success.getString("TXNID") + "\n Transaction Amount : " + bundle_success.getString("TXNAMOUNT"));
 	}
 
     public void processPayment(String custID, int package_selected)
@@ -187,7 +189,8 @@ public class PaytmActivity extends ActionBarActivity implements AsyncResponse {
 			int fpackage_selected=0;
 			
 			paramMap.put("REQUEST_TYPE", "DEFAULT"); 
-			paramMap.put("ORDER_ID", String.valueOf(randomInt));
+			randomInt=new SecureRandom().nextInt(1000000);
+			paramMap.put("ORDER_ID", System.currentTimeMillis()+"_"+randomInt);
 			
 			paramMap.put("MID", "YOUR_PAYTM_MERCHANT_ID");
 			paramMap.put("CUST_ID", custID+"_"+randomInt);
@@ -218,15 +221,13 @@ public class PaytmActivity extends ActionBarActivity implements AsyncResponse {
 		                   public void onTransactionSuccess(Bundle inResponse) {
 		                           bundle_success=inResponse;
 		                           
-		                           NetworkConnection nc=new NetworkConnection(PaytmActivity.this);
-		                           
 		                           if(!insert_empty_post)
 		                           {
 		                        	   AddTransactionIDAsyncClass atidac=new AddTransactionIDAsyncClass(PaytmActivity.this,inResponse.getString("TXNID"),post_id);
 		                        	   atidac.delegate=PaytmActivity.this;
 		                        	   atidac.execute(inResponse);
 		                           }
-		                           else if(insert_empty_post && setFocusTo()&& nc.isNetworkAvailable())
+		                           else if(insert_empty_post && setFocusTo())
 		                           new CreateNewPost(PaytmActivity.this).execute();
 		                   }           
 		                   
@@ -350,10 +351,13 @@ public class PaytmActivity extends ActionBarActivity implements AsyncResponse {
 				 	activity.llayout_two.setVisibility(View.VISIBLE);
 				 	activity.txtMsg.setText(" Thank You\n Transaction successfully completed" + "\n Transaction ID : " + activity.bundle_success.getString("TXNID") + "\n Transaction Amount : " + activity.bundle_success.getString("TXNAMOUNT")+"\n Transaction Date : " + activity.bundle_success.getString("TXNDATE"));
 	        	 }
+	        	 else
+	        		 activity.processFinish(record_success);
 			 } catch (JSONException e) {
 			     e.printStackTrace();
 			     System.out.println("..............."+e.getMessage());
 			     System.out.println("bhau json returned..............."+json_result);
+			     activity.processFinish(0);
 			 } 	        	
 	        
 	   }

@@ -178,7 +178,9 @@ public class ClassifiedsTest {
 	public void categoriesFetchedOnTheScreenFillTheDrawer() throws Exception {
 		putCategories();
 		putFeed(item("Driver wanted", "Day shift", "Jobs", "1"));
-		ClassifiedsActivity activity = open(classifieds());
+		ClassifiedsActivity activity = Robolectric.buildActivity(ClassifiedsActivity.class, classifieds()).setup().get();
+		shadowOf(activity).clickMenuItem(R.id.action_source); // before the categories came
+		site.settle();
 		// Nothing selected yet: no cards
 		assertEquals("Please select categories from filter", ShadowToast.getTextOfLatestToast());
 		assertEquals("", titles(activity));

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -32,6 +34,8 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +144,53 @@ public class NewPostTest {
 		assertEquals("Transaction failure...", ShadowToast.getTextOfLatestToast());
 		assertTrue(pay.isFinishing());
 		assertTrue(site.posts().isEmpty());
+	}
+
+	static PaytmActivity paying() {
+		prefs("custName", "Asha");
+		prefs("custPhoneNumber", "9876543210");
+		return Robolectric.buildActivity(PaytmActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaytmActivity.class)
+				.putExtra("package_entered", 100).putExtra("category_id", "12")).setup().get();
+	}
+
+	/** Pay Now pressed twice: each payment is a new order. */
+	@Test
+	public void eachPaymentIsANewOrder() {
+		final List<String> orders = new ArrayList<String>();
+		PaytmPGService.answer = new PaytmPGService.Answer() {
+			public Bundle pay(Map<String, String> order) {
+				orders.add(order.get("ORDER_ID"));
+				return null;
+			}
+		};
+		PaytmActivity pay = paying();
+		click(pay, R.id.btnPayNow);
+		click(pay, R.id.btnPayNow);
+		site.settle();
+		assertEquals(2, orders.size());
+		assertFalse(orders.get(0).equals(orders.get(1)));
+	}
+
+	/** Paid while the device reports no network: the post is still sent; a post the site never records is told. */
+	@Test
+	public void paidPostIsSentInABriefOutageAndAnUnrecordedOneIsTold() {
+		PaytmPGService.answer = PAID;
+		PaytmActivity pay = paying();
+		shadowOf((ConnectivityManager) pay.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		click(pay, R.id.btnPayNow);
+		site.settle();
+		assertEquals(1, site.posts().size());
+
+		System.setProperty("http.proxyPort", "1"); // the site out of reach
+		pay = paying();
+		click(pay, R.id.btnPayNow);
+		site.settle();
+		assertTrue(text(pay, R.id.txtMsg).startsWith(" Payment received but not recorded"));
+		assertEquals(View.VISIBLE, pay.findViewById(R.id.txtFinish_Html).getVisibility());
+		pay = Robolectric.buildActivity(PaytmActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaytmActivity.class)
+				.putExtra("package", "http://portal.example/package/500").putExtra("post_id", 42)).setup().get();
+		site.settle();
+		assertTrue(text(pay, R.id.txtMsg).startsWith(" Payment received but not recorded"));
 	}
 
 	/** Paid (set by the test), from the quick-pay page's "+": the new post is stored and the thank-you shows. */

@@ -31,17 +31,15 @@ public class ClassifiedRecyclerAdapter extends RecyclerView.Adapter<ClassifiedRe
 	private int layout_xml;
 	private static final int MAX_WIDTH = 1024;
 	private static final int MAX_HEIGHT = 768;
-	/**
-	 * Static, so every holder uses the RecyclerView of the most recently built adapter to work out
-	 * a clicked row's position.
-	 */
-	public static RecyclerView mRecyclerView;
+	public RecyclerView mRecyclerView;
+	/** Loaded once, for API 8 to 10 only. */
+	private static Typeface myTypeface;
 
 	public ClassifiedRecyclerAdapter(List<Classified> rssItemList, Context context,
 			RecyclerView mRecyclerView, int id) {
 		this.rssItemList = rssItemList;
 		this.context = context;
-		ClassifiedRecyclerAdapter.mRecyclerView = mRecyclerView;
+		this.mRecyclerView = mRecyclerView;
 		this.layout_xml = id;
 	}
 
@@ -81,7 +79,7 @@ public class ClassifiedRecyclerAdapter extends RecyclerView.Adapter<ClassifiedRe
 			if (v instanceof ImageView) {
 				mListener.onTomato((ImageView) v);
 			} else {
-				mListener.onPotato(v,mRecyclerView.getChildPosition(v));
+				mListener.onPotato(v,getPosition());
 			}
 		}
 
@@ -138,7 +136,8 @@ public class ClassifiedRecyclerAdapter extends RecyclerView.Adapter<ClassifiedRe
 			contactViewHolder.eTitle.setText(tempStr);
 			
 			if((Build.VERSION.SDK_INT >= 8) && (Build.VERSION.SDK_INT <= 10)){
-				Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "DroidHindi.ttf");
+				if(myTypeface == null)
+					myTypeface = Typeface.createFromAsset(context.getAssets(), "DroidHindi.ttf");
 				contactViewHolder.eTitle.setTypeface(myTypeface);
 				contactViewHolder.eDetails.setTypeface(myTypeface);
 				contactViewHolder.eContact.setTypeface(myTypeface);

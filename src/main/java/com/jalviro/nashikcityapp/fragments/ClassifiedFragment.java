@@ -297,6 +297,7 @@ public class ClassifiedFragment extends BaseFragment implements
 
 				@Override
 				public void onDrawerClosed(View drawerView) {
+					super.onDrawerClosed(drawerView);
 
 					if (rdb.hasRows(category) > 0) {
 						if (swipeLayout.isRefreshing()) {
@@ -405,8 +406,8 @@ public class ClassifiedFragment extends BaseFragment implements
 	}
 
 	public void refresheventsdata() {
-		// Flag "1" makes the task download from rss_link before reading the table.
-		new LoadRssFeedItemsTask(this).execute(rss_link, category, "1");
+		// Flag "1" makes the task download the classified feed before reading the table.
+		new LoadRssFeedItemsTask(this).execute(sb_all_feed.toString(), category, "1");
 	}
 
 	// to strip image from content

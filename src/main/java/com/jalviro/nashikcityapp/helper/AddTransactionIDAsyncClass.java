@@ -75,8 +75,7 @@ public class AddTransactionIDAsyncClass extends AsyncTask<Bundle, String, String
         try
         {
         	int success = json_result.getInt(TAG_SUCCESS);
-            // A response without record_id throws JSONException here, so the delegate is not
-            // called.
+            // A response without record_id throws JSONException here, and the delegate is told 0.
             json_result.getInt(TAG_RECORD_ID);
             if (success == 1)
             {
@@ -93,6 +92,7 @@ public class AddTransactionIDAsyncClass extends AsyncTask<Bundle, String, String
         	e.printStackTrace();
         	System.out.println("..............."+e.getMessage());
         	System.out.println("bhau json returned..............."+json_result);
+        	delegate.processFinish(0);
         }
     }
 
