@@ -299,8 +299,10 @@ public class MainActivity extends Activity implements AsyncResponseAdvertise,Asy
 					fis = new FileInputStream(file2);
 
 					fis.read(bytes);
+					// The copy is overwritten only once its ciphertext exists.
+					byte[] encoded = encodeFile(generateKey("CHANGE_ME_KEY"), bytes);
 					BufferedOutputStream bos=new BufferedOutputStream(new FileOutputStream(file2));
-					bos.write(encodeFile(generateKey("CHANGE_ME_KEY"), bytes));
+					bos.write(encoded);
 					bos.flush();
 					bos.close();
 					fis.close();
