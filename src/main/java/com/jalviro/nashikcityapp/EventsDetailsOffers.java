@@ -31,7 +31,7 @@ public class EventsDetailsOffers extends ActionBarActivity {
 	public static final String EXTRA_MESSAGE = "com.example.democityapp.MESSAGE";
 	public static final String TOP_CATEGORY = "com.example.democityapp.TOPCATEGORY";
 
-	public static int position;
+	public int position;
 	EventsOffersDetailsAdapter adapter;
 	public static String TAG = "EventsDetailsOffers";
 	private Intent intent;

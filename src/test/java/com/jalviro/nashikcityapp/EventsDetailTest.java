@@ -189,6 +189,11 @@ public class EventsDetailTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("Event 3\nhttp://portal.example/nashik/event-3/", send.getStringExtra(Intent.EXTRA_TEXT));
+
+		// a post link opens a second detail screen; back here, the page stays
+		page(open(new Intent(Intent.ACTION_VIEW, Uri.parse("http://portal.example/nashik/event-1/"))));
+		activity.onResume();
+		assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
 	}
 
 	@Test
@@ -264,6 +269,13 @@ public class EventsDetailTest {
 	public void postUrlOpensItsPageThroughTheManifest() {
 		Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://portal.example/nashik/event-3/"));
 		assertEquals(EventsDetailsOffers.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+		assertEquals("Event 3", text(page(open(view)), R.id.events_name));
+
+		// with no subcategory selected in the filter the post still opens among its category's items
+		SharedPreferenceManager pref = new SharedPreferenceManager(app);
+		pref.connectDB();
+		pref.setBoolean("12", false);
+		pref.closeDB();
 		assertEquals("Event 3", text(page(open(view)), R.id.events_name));
 	}
 

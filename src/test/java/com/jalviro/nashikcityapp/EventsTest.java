@@ -132,7 +132,8 @@ public class EventsTest {
 		putCategories();
 		putFeed(MUSIC, ART);
 		// Straight to the screen: it fetches the categories itself, none is selected yet
-		EventsActivity activity = open(new Intent().putExtra(EventsActivity.EXTRA_MESSAGE, "Events")).get();
+		ActivityController<EventsActivity> controller = open(new Intent().putExtra(EventsActivity.EXTRA_MESSAGE, "Events"));
+		EventsActivity activity = controller.get();
 		assertEquals("Please select categories from filter", ShadowToast.getTextOfLatestToast());
 		assertEquals("", titles(activity));
 
@@ -155,6 +156,24 @@ public class EventsTest {
 		layout.closeDrawer(GravityCompat.START);
 		slide(layout);
 		assertEquals("Warli Art|", titles(activity));
+
+		// clearing the choice again empties the list, also when the screen comes back
+		layout.openDrawer(GravityCompat.START);
+		slide(layout);
+		row.findViewById(R.id.drawerItem).performClick();
+		layout.closeDrawer(GravityCompat.START);
+		slide(layout);
+		controller.pause().resume();
+		assertEquals("", titles(activity));
+	}
+
+	@Test
+	public void aHomeScreenFragmentShowsTheTopItemsOfBothSections() throws Exception {
+		putCategories();
+		putFeed(MUSIC, FOOD);
+		// the category string as a recreated fragment unparcels it: equal, not the same object
+		EventsActivity home = open(new Intent().putExtra(EventsActivity.EXTRA_MESSAGE, new String("HomeScreen"))).get();
+		assertEquals(2, cards(home).getChildCount());
 	}
 
 	@Test

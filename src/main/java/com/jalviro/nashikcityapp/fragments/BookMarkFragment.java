@@ -175,16 +175,16 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void setAdapterToCard(String category){
 
         List<RSSItem> mrssrecord = new ArrayList<RSSItem>();
-        if(category!=T_CATEGORY_IS_HOME) {
+        if(!T_CATEGORY_IS_HOME.equals(category)) {
             if(rdb.getAllTrueCategories(category).size()==0) {
-               // An empty category selection shows a hint and clears the list instead of binding
-               // an empty adapter.
+               // An empty category selection shows a hint and unbinds the adapter, so no card
+               // comes back on the next layout.
                activity.runOnUiThread(new Runnable() {
                  @Override
                  public void run() {
                   try {
                  Toast.makeText(activity, "Please select categories from filter", Toast.LENGTH_LONG).show();
-                 recList.removeAllViewsInLayout();
+                 recList.setAdapter(null);
                 }
                 catch(Exception ex){
 

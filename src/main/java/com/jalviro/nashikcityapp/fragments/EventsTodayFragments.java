@@ -122,7 +122,7 @@ public class EventsTodayFragments extends BaseFragment implements
 	private static final String TAG_RSS_FEED = "rss_feed";
 
 	/** The rss_link. */
-	private static String rss_link = "";
+	private String rss_link = "";
 	
 	/** The pref manager. */
 	SharedPreferenceManager prefManager;

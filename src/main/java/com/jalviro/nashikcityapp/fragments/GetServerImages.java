@@ -47,8 +47,8 @@ class GetServerImages extends AsyncTask<String, String, String> {
 
 			} catch (Exception img_ex) {
 
-				// If a link cannot be parsed, the previous item's value is reused.
-				content = file_url;
+				// If a link cannot be parsed, nothing is written for this item.
+				content = "";
 			}
 
 			

@@ -77,7 +77,8 @@ public class AdditemSQLite {
 	
 	/**
 	 * rssItems_Url only decides whether the feed is fetched. When it is non-null, feedItems stays
-	 * empty, so no row is deleted or added and only the timestamp is updated.
+	 * empty, so no row is deleted or added and only the timestamp is updated. A failed fetch
+	 * leaves the rows and the timestamp as they were.
 	 */
 	public void add_items_db(String RSS_FEED_URL,int refresh_clicked,List<RSSItem> rssItems_Url)
 	{	
@@ -91,7 +92,7 @@ public class AdditemSQLite {
     			try{
     				if(rssItems_Url==null)
     					feedItems = rssParser.getRSSFeedItems(RSS_FEED_URL);
-    			}catch (Exception e) {System.out.println("RSSITEMS:"+e.getMessage());}
+    			}catch (Exception e) {System.out.println("RSSITEMS:"+e.getMessage()); return;}
     			
 	    		rdb = new RSSDatabaseHandler(context);
     			

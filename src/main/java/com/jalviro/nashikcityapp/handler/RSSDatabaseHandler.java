@@ -378,7 +378,8 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper{
 				   // quotes are doubled so values are kept as SQL string literals
 				   query += " a." + KEY_CATEGORY +" = '" + type.replace("'", "''") + "' AND ";
 				   // The closing parenthesis is only appended with the last subcategory, so the
-				   // group closes after the final OR term.
+				   // group closes after the final OR term. With none selected the group is true and
+				   // every item of the category is read.
 				   query += " (";
 				   for (int i = 0; i < selectedCategories.size(); i++)
 				   {
@@ -390,6 +391,8 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper{
 						   query += " a."+KEY_SUB_CATEGORY +" = '"+subCategory + "' )";
 					   }
 				   }
+				   if (selectedCategories.size() == 0)
+					   query += " 1 )";
 				   selectQuery = "SELECT  * FROM " + TABLE_RSS_ITEM + " a WHERE " + query + " ORDER BY date(\""+KEY_FROM_DATE+"\") ASC";
 				   System.out.println("Query.............." + selectQuery);
 				   
@@ -493,6 +496,8 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper{
 		   catch (CursorIndexOutOfBoundsException e) 
 		   {
 			   System.out.println("CursorIndexOutOfBoundsException........."+cursor.toString() );
+			   cursor.close();
+			   DatabaseManager.getInstance().closeDatabase();
 		   }
 		   return site;
 	   }
@@ -544,6 +549,8 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper{
 		   catch (CursorIndexOutOfBoundsException e) 
 		   {
 			   System.out.println("CursorIndexOutOfBoundsException........."+cursor.toString() );
+			   cursor.close();
+			   DatabaseManager.getInstance().closeDatabase();
 		   }
 		   return site;
 	   }
@@ -591,6 +598,8 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper{
 					catch (CursorIndexOutOfBoundsException e) 
 					{
 						System.out.println("CursorIndexOutOfBoundsException........."+cursor.toString() );
+						cursor.close();
+						DatabaseManager.getInstance().closeDatabase();
 					}
 			return site;
 		}
@@ -768,8 +777,10 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper{
 	    	Cursor cursor = db.rawQuery(Query, new String[] { String.valueOf(keyrssLink) });
 			if (cursor.getCount() > 0) 
 			{
+				cursor.close();
 				return true;
 			}
+			cursor.close();
 			return false;
 		} 
 		

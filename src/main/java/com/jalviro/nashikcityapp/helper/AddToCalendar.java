@@ -13,6 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Builds calendar events from feed items through the calendar content provider. startMillis and
@@ -48,7 +49,7 @@ public class AddToCalendar
 	    valuesEvent.put(CalendarContract.Events.TITLE, taskItem.getTitle());
 	    valuesEvent.put(CalendarContract.Events.DESCRIPTION, desc);
 	    valuesEvent.put(CalendarContract.Events.CALENDAR_ID, calendarID);
-	    valuesEvent.put(CalendarContract.Events.EVENT_TIMEZONE,"(UTC-05:00)Indiana(East)");
+	    valuesEvent.put(CalendarContract.Events.EVENT_TIMEZONE,TimeZone.getDefault().getID());
 	    valuesEvent.put(CalendarContract.Events.HAS_ALARM, true);
 	    valuesEvent.put(CalendarContract.Events.DTSTART, startMillis);
 	    valuesEvent.put(CalendarContract.Events.DTEND, endMillis);
@@ -109,7 +110,7 @@ public class AddToCalendar
 	
 	/**
 	 * Returns true, and shows a toast, only when the provider reports at least one deleted row. On
-	 * API 14 and above the target is the events URI with id appended.
+	 * API 14 and above the target is the events URI with id appended; below, the reminder's own URI.
 	 */
 	public boolean deleteReminderOnTask(long id, int reminderId)
 	{
@@ -117,7 +118,7 @@ public class AddToCalendar
 		 Uri deleteUri = null;
 	    if (Build.VERSION.SDK_INT < 14) 
 	    {   
-	            deleteUri = Uri.parse("content://com.android.calendar/reminders");
+	            deleteUri = ContentUris.withAppendedId(Uri.parse("content://com.android.calendar/reminders"), reminderId);
 	    } 
 	    else 
 	    {
