@@ -100,6 +100,14 @@ public class StateBusActivity extends ActionBarActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A load still running when the screen goes closes its dialog with it.
+		if (pDialog != null)
+			pDialog.dismiss();
+	}
+
 	public void startActivity(View view) {
 		CommonIntents.switchthisIntent(view, this);
 	}

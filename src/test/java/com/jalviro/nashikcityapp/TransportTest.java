@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,9 +25,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+import com.jalviro.nashikcityapp.adapter.StateBusBaseAdapter;
+import com.jalviro.nashikcityapp.adapter.TransportBaseAdapter;
+import com.jalviro.nashikcityapp.handler.HandleSTBusXML;
+import com.jalviro.nashikcityapp.handler.STBusHandle;
+import com.jalviro.nashikcityapp.helper.OnDetectScrollListener;
 
 import java.io.File;
+import java.io.StringReader;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
@@ -58,6 +75,13 @@ public class TransportTest {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, position);
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** The half of a filter run that a device runs on the filter's own thread, while rows show. */
+	private static void performFiltering(Filter filter, String text) throws Exception {
+		Method method = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+		method.setAccessible(true);
+		method.invoke(filter, text);
 	}
 
 	/** The hub, as the transport tile opens it. */
@@ -117,6 +141,8 @@ public class TransportTest {
 		site.settle();
 		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 
+		performFiltering(((TransportBaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getFilter(), "Shalimar");
+		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 		source.setText("Shalimar");
 		source.getOnItemClickListener().onItemClick(null, null, 0, 0);
 		destination.setText("Nashik Road");
@@ -161,6 +187,63 @@ public class TransportTest {
 	}
 
 	@Test
+	public void overlappingLoadsCloseTheirDialogsAndKeepOneFooter() {
+		Activity buses = Robolectric.buildActivity(CityBus_AutoActivity.class, tap(hub(), R.id.city_bus_general_time_table_button)).setup().get();
+		// a destination picked while the first load runs starts a second one
+		((AutoCompleteTextView) buses.findViewById(R.id.auto_source)).setText("Cbs");
+		AutoCompleteTextView destination = (AutoCompleteTextView) buses.findViewById(R.id.auto_destination);
+		destination.setText("Satpur");
+		destination.getOnItemClickListener().onItemClick(null, null, 0, 0);
+		site.settle();
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			assertFalse(dialog.isShowing());
+		assertEquals(1, ((ListView) buses.findViewById(R.id.lvExp)).getFooterViewsCount());
+	}
+
+	@Test
+	public void routeListReportsScrollDirectionBesideItsScrollListeners() {
+		Activity buses = start(CityBus_AutoActivity.class, tap(hub(), R.id.city_bus_general_time_table_button));
+		com.jalviro.nashikcityapp.helper.ListView list = (com.jalviro.nashikcityapp.helper.ListView) buses.findViewById(R.id.lvExp);
+		final List<String> seen = new ArrayList<String>();
+		list.setOnDetectScrollListener(new OnDetectScrollListener() {
+			public void onUpScrolling() { seen.add("up"); }
+			public void onDownScrolling() { seen.add("down"); }
+		});
+		list.setOnScrollListener(new AbsListView.OnScrollListener() {
+			public void onScrollStateChanged(AbsListView view, int scrollState) { }
+			public void onScroll(AbsListView view, int first, int visible, int total) { seen.add("scroll " + first); }
+		});
+		list.setSelection(3);
+		list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 300, 50);
+		assertEquals("[scroll 3, down]", seen.toString());
+	}
+
+	@Test
+	public void unreadableRouteFilesEndTheLoad() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		STBusHandle st = new STBusHandle("", "missing.xml", activity);
+		HandleSTBusXML city = new HandleSTBusXML("", "missing.xml", activity);
+		st.fetchXML();
+		city.fetchXML();
+		for (int i = 0; i < 50 && (st.parsingComplete || city.parsingComplete); i++)
+			Thread.sleep(100);
+		assertFalse(st.parsingComplete || city.parsingComplete);
+		// so does a malformed one
+		st = new STBusHandle();
+		city = new HandleSTBusXML("", "bad.xml", activity);
+		st.parseXMLAndStoreIt(parser("<stbus><current><id>1</id></stbus>"));
+		city.parseXMLAndStoreIt(parser("<routes><current><id>1</id></current></routes>"));
+		assertFalse(st.parsingComplete || city.parsingComplete);
+	}
+
+	private static XmlPullParser parser(String xml) throws Exception {
+		XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
+		parser.setInput(new StringReader(xml));
+		return parser;
+	}
+
+	@Test
 	public void autoRoutesUseTheAutoDataAndFooter() {
 		Activity autos = start(CityBus_AutoActivity.class, tap(hub(), R.id.ruppe_taxi));
 		ListView list = (ListView) autos.findViewById(R.id.lvExp);
@@ -176,7 +259,7 @@ public class TransportTest {
 	}
 
 	@Test
-	public void stateBusesFilterByDestinationAndShowTheirTimes() {
+	public void stateBusesFilterByDestinationAndShowTheirTimes() throws Exception {
 		Activity buses = start(StateBusActivity.class, tap(hub(), R.id.state_bus_general_time_table_button));
 		assertEquals("St Bus", buses.getTitle().toString());
 		ListView list = (ListView) buses.findViewById(R.id.list);
@@ -187,6 +270,8 @@ public class TransportTest {
 		assertEquals("Arrival:\n \nOrdinary:\n11:00, 14:00, 19:00\n\nSemi Luxury:\n12:00\n", text(row, R.id.arrival));
 		assertEquals("Shirdi", text(list.getAdapter().getView(2, null, list), R.id.route_text));
 
+		performFiltering(((StateBusBaseAdapter) list.getAdapter()).getFilter(), "mum");
+		assertEquals("Pune via Sinnar", text(list.getAdapter().getView(0, null, list), R.id.route_text));
 		((EditText) buses.findViewById(R.id.search_destination)).setText("mum");
 		site.settle();
 		assertEquals(1, list.getAdapter().getCount());

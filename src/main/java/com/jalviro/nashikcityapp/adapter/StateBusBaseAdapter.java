@@ -67,19 +67,17 @@ public class StateBusBaseAdapter extends BaseAdapter {
 
 			if (constraint != null && constraint.length() != 0) {
 				List<STBusHandle> filteredList = new ArrayList<STBusHandle>();
-				// Reset to the original list before applying the new filter
-				visibleHandles = originalHandles;
+				// Filter the original list; the shown list is only swapped in publishResults
 				// Compare constraint to all names keeping original case
 				// intact
-				for (STBusHandle temp : visibleHandles) {
+				for (STBusHandle temp : originalHandles) {
 					if (temp.getDestination().toUpperCase()
 							.contains(constraint.toString().toUpperCase())) {
 						filteredList.add(temp);
 					}
 				}
-				// At this point visibleHandles is the same list object as originalHandles, so this
-				// sorts the full list in place by upper-cased destination.
-				Collections.sort(visibleHandles, new Comparator<STBusHandle>() {
+				// Sorts the results by upper-cased destination; the full list keeps its order.
+				Collections.sort(filteredList, new Comparator<STBusHandle>() {
 					@Override
 					public int compare(STBusHandle lhs, STBusHandle rhs) {
 						return lhs.getDestination().toUpperCase()

@@ -64,11 +64,10 @@ public class TransportBaseAdapter extends BaseAdapter {
 
 			if (constraint != null && constraint.length() != 0) {
 				List<HandleSTBusXML> filteredList = new ArrayList<HandleSTBusXML>();
-				// Reset to the original list before applying the new filter
-				visibleHandles = originalHandles;
+				// Filter the original list; the shown list is only swapped in publishResults
 				// Compare constraint to all names keeping original case
 				// intact
-				for (HandleSTBusXML temp : visibleHandles) {
+				for (HandleSTBusXML temp : originalHandles) {
 					if (temp.getStops().toUpperCase()
 							.contains(constraint.toString().toUpperCase())) {
 						filteredList.add(temp);

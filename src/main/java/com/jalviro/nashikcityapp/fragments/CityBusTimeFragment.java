@@ -340,6 +340,14 @@ public class CityBusTimeFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running when the screen goes closes its dialog with it.
+        if (pDialog != null)
+            pDialog.dismiss();
+    }
+
     /**
      * Runs on the AsyncTask worker thread. Results are filtered only when both source and
      * destination are non-empty; otherwise the full parsed list is returned.
@@ -357,6 +365,8 @@ public class CityBusTimeFragment extends Fragment {
     }
 
     class OpenAsyncTask extends AsyncTask<String, String, List<HandleSTBusXML>> {
+        // This load's own dialog; pDialog is the newest load's.
+        ProgressDialog dialog;
 
         @Override
         protected List<HandleSTBusXML> doInBackground(String... params) {
@@ -375,7 +385,7 @@ public class CityBusTimeFragment extends Fragment {
         @Override
         protected void onPostExecute(final List<HandleSTBusXML> stuff) {
 
-            pDialog.dismiss();
+            dialog.dismiss();
             try {
                 adapter = new TransportBaseAdapter(stuff, parentActivity);
                 if (adapter != null) {
@@ -397,6 +407,8 @@ public class CityBusTimeFragment extends Fragment {
                                 ssb.setSpan(new ForegroundColorSpan(Color.RED), 0, set_footernote.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 btn_feedback.setText(ssb);
                                 btn_feedback.setClickable(false);
+                                // An earlier load that ended first has added it already
+                                expListView.removeFooterView(footerView);
                                 expListView.addFooterView(footerView);
                                 adapter.notifyDataSetChanged();
                                 expListView.setAdapter(adapter);
@@ -415,9 +427,10 @@ public class CityBusTimeFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Showing progress dialog
-
-            pDialog = new ProgressDialog(parentActivity);
+            // Showing progress dialog; a newer load's dialog replaces an older one still shown
+            if (pDialog != null)
+                pDialog.dismiss();
+            pDialog = dialog = new ProgressDialog(parentActivity);
             pDialog.setMessage("Loading ...");
             pDialog.setIndeterminate(false);
             // Cancelable, so the back key closes the dialog while loading continues.

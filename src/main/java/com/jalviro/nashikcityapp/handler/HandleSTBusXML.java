@@ -163,6 +163,7 @@ public class HandleSTBusXML {
             byte[] fileContent = new byte[(int) file.length()];
             FileInputStream fileInputStream = new FileInputStream(file);
             fileInputStream.read(fileContent);
+            fileInputStream.close();
             
           //decrypt the xml file
             //generate encryption key
@@ -173,7 +174,6 @@ public class HandleSTBusXML {
       		byte[] decodedBytes =decodeFile(decode_Key,fileContent);
       		xmlStream=new ByteArrayInputStream(decodedBytes);
             
-            fileInputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -221,7 +221,6 @@ public class HandleSTBusXML {
     		byte[] fileContent = new byte[(int) new_File.length()];
     		fis.read(fileContent);
 
-    		out = new BufferedOutputStream (new FileOutputStream(new_File));
     		//generate encryption key
     		/*---------------key for city app------------*/
     		String key="<FILE_ENCRYPTION_KEY>";
@@ -230,6 +229,7 @@ public class HandleSTBusXML {
     		byte[] encodedBytes=encodeFile(encode_Key,fileContent);
 
     		//write the stream out
+    		out = new BufferedOutputStream (new FileOutputStream(new_File));
   		    out.write(encodedBytes);
   		    out.flush();
   		    out.close();
@@ -271,6 +271,7 @@ public class HandleSTBusXML {
     			} catch (Exception e) {
     				e.printStackTrace();
     				copyXMLFromAssets();
+    				parsingComplete = false;
     			}    			
     		}
     	});
@@ -347,6 +348,7 @@ public class HandleSTBusXML {
 			parsingComplete = false;
 		} catch (Exception e) {
 			e.printStackTrace();
+			parsingComplete = false;
 		}
 	}
 

@@ -196,6 +196,8 @@ public class STBusHandle {
 			// convert file into array of bytes
 			fileInputStream = new FileInputStream(file);
 			fileInputStream.read(bFile);
+			fileInputStream.close();
+			fileInputStream = null;
 
 			byte[] key = generateKey("ENCRYPTION_KEY_PLACEHOLDER");
 
@@ -203,8 +205,6 @@ public class STBusHandle {
 
 			bis = new ByteArrayInputStream(decodedBytes);			
 
-			fileInputStream.close();
-			fileInputStream = null;
 		} catch (java.io.FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (java.io.IOException e) {
@@ -296,6 +296,7 @@ public class STBusHandle {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					parsingComplete = false;
 				}
 
 			}
@@ -380,6 +381,7 @@ public class STBusHandle {
 			parsingComplete = false;
 		} catch (Exception e) {
 			e.printStackTrace();
+			parsingComplete = false;
 		}
 	}
 

@@ -50,7 +50,7 @@ public class ListView extends android.widget.ListView {
 	
 	 private void setListeners() {
 	        // Installed through super, so it skips the override below. It forwards events to the
-	        // most recently set listener before detecting direction.
+	        // listeners set through setOnScrollListener before detecting direction.
 	        super.setOnScrollListener(new OnScrollListener() {
 
 	            private int oldTop;
@@ -109,15 +109,14 @@ public class ListView extends android.widget.ListView {
 	    }
 
 	/**
-	 * Keeps l as the current listener and adds it to a shared set. That set is attached to the
-	 * base view on the first call only.
+	 * Adds l to a shared set. On the first call that set becomes the listener the direction
+	 * detector forwards to, so the detector stays on the base view.
 	 */
 	@Override
 	public void setOnScrollListener(OnScrollListener l) {
-		onScrollListener = l;
 		if (mMultiScrollListener == null) {
 			mMultiScrollListener = new MultiScrollListener();
-			super.setOnScrollListener(mMultiScrollListener);
+			onScrollListener = mMultiScrollListener;
 		}
 		mMultiScrollListener.addOnScrollListener(l);
 	}
