@@ -206,6 +206,12 @@ public class EventsTest {
 		((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().findFragmentByTag("HELLO")).onRefresh();
 		site.settle();
 		assertEquals("Sufi Night|", titles(activity));
+
+		// After the pull, a resume with a fresh stamp reads the table again.
+		putFeed(ART);
+		controller.pause().resume();
+		site.settle();
+		assertEquals("Sufi Night|", titles(activity));
 	}
 
 	@Test

@@ -167,6 +167,8 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
             public void run() {
                 swipeLayout.setRefreshing(false);
                 swipeLayout.setEnabled(true);
+                // The pull is over: later resumes and drawer closes take the cached path again.
+                on_refresh_call=0;
                 setAdapterToCard(category);
             }
         });
