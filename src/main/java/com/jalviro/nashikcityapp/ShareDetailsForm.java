@@ -30,7 +30,7 @@ public class ShareDetailsForm extends ActionBarActivity {
 	EditText edName, edPhone, eddescription;
 	private ObservableScrollView sv;
 
-	String showphone;
+	String formType;
 	
 	/**
 	 * Accepts exactly ten digits starting with 7, 8 or 9. "9876543210" matches, while "6123456789"
@@ -72,7 +72,7 @@ public class ShareDetailsForm extends ActionBarActivity {
 		if(valid == true) {
 
 			String subject="Advertise :";
-			String senderEmail = "contact@examplestudio.example";
+			String recipientEmail = "contact@examplestudio.example";
 			String body = "<p>Name: "+email_name +"</p>"+
 					"<p>Phone: "+email_phone+ "</p>"+
 					"<p>Description: "+ email_description+"</p>"; 
@@ -84,7 +84,7 @@ public class ShareDetailsForm extends ActionBarActivity {
 			// This limits the send to the Gmail app package.
 			emailIntent.setPackage("com.google.android.gm");
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
-					new String[] { senderEmail });
+					new String[] { recipientEmail });
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 
 			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(body)); 
@@ -111,7 +111,7 @@ public class ShareDetailsForm extends ActionBarActivity {
 	    switch (v.getId()) {
 	        case R.id.dial_button:
 	           
-	        	if (showphone.equalsIgnoreCase("advertise")){
+	        	if (formType.equalsIgnoreCase("advertise")){
 	        		
 	        		System.out.println("Else part");
 	        		sendAdvertise();
@@ -161,7 +161,7 @@ public class ShareDetailsForm extends ActionBarActivity {
 		if(valid == true) {
 
 			String subject="Events - Offers :";
-			String senderEmail = "contact@examplestudio.example";
+			String recipientEmail = "contact@examplestudio.example";
 			String body = "<p>Name: "+email_name +"</p>"+
 					"<p>Phone: "+email_phone+ "</p>"+
 					"<p>Description: "+ email_description+"</p>"; 
@@ -171,7 +171,7 @@ public class ShareDetailsForm extends ActionBarActivity {
 
 			emailIntent.setPackage("com.google.android.gm");
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
-					new String[] { senderEmail });
+					new String[] { recipientEmail });
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 
 			emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(body)); 
@@ -193,7 +193,7 @@ public class ShareDetailsForm extends ActionBarActivity {
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.sharedetailsform);
 		Intent intent = getIntent();
-		showphone = intent.getStringExtra("fragment_xml");
+		formType = intent.getStringExtra("fragment_xml");
 
 		//edits
 		edName = (EditText) findViewById(R.id.et_name);
