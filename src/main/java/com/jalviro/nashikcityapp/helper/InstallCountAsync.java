@@ -177,8 +177,8 @@ public class InstallCountAsync extends AsyncTask<String, String, String> {
 		try
 		{
 			
-			 AssetManager stockManager = _context.getAssets();
-			 InputStream inputStream = stockManager.open("nashik_city_connect.p12");
+			 AssetManager assetManager = _context.getAssets();
+			 InputStream inputStream = assetManager.open("nashik_city_connect.p12");
 			 File f=createFileFromInputStream(inputStream);
 			
 			NetHttpTransport httpTransport = new NetHttpTransport();

@@ -47,14 +47,14 @@ public class NetworkConnection
      */
     public boolean isNetworkAvailable()
     {
-        boolean wifi = false;
+        boolean connected = false;
         ConnectivityManager cm = (ConnectivityManager)_context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
         if (netInfo != null && netInfo.isConnected())
-            wifi = true;
+            connected = true;
 
-        return wifi;
+        return connected;
     }
 
     public void showSettingsAlert()
