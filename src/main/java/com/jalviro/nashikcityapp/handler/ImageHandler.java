@@ -20,7 +20,7 @@ public class ImageHandler extends SQLiteOpenHelper
 	private static final String DATABASE_NAME = "imageDB";
 	
 	//Table name
-	private static final String TABLE_MOVIE_SHOWS = "imagetab";
+	private static final String TABLE_IMAGES = "imagetab";
 	
 	//Columns of the image table
 	private static final String KEY_IMAGE_ID = "image_id";
@@ -31,23 +31,23 @@ public class ImageHandler extends SQLiteOpenHelper
 	}
 	
 	//Create table
-	private static final String CREATE_SHOWS_QUERY = "CREATE TABLE IF NOT EXISTS " + TABLE_MOVIE_SHOWS + "(" + KEY_IMAGE_ID
+	private static final String CREATE_IMAGES_QUERY = "CREATE TABLE IF NOT EXISTS " + TABLE_IMAGES + "(" + KEY_IMAGE_ID
 			         + " INTEGER," + KEY_IMAGE_NAME + " TEXT" + ", PRIMARY KEY (" + KEY_IMAGE_ID + ")" + ")";
 	
 	
 	@Override
 	public void onCreate(SQLiteDatabase arg0) {
-		arg0.execSQL(CREATE_SHOWS_QUERY);
+		arg0.execSQL(CREATE_IMAGES_QUERY);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) 
 	{
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_MOVIE_SHOWS);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_IMAGES);
 		onCreate(db);
 	}
 	
-	public void addImageTime(ImageAttraction image){
+	public void addImage(ImageAttraction image){
 		SQLiteDatabase db = this.getWritableDatabase();
 		
 		ContentValues values = new ContentValues();
@@ -55,7 +55,7 @@ public class ImageHandler extends SQLiteOpenHelper
 		values.put(KEY_IMAGE_NAME, image.getImageName());
 		
 		// Inserting Row
-		db.insert(TABLE_MOVIE_SHOWS, null, values);
+		db.insert(TABLE_IMAGES, null, values);
 		db.close(); // Closing database connection
 	}
 
@@ -77,7 +77,7 @@ public class ImageHandler extends SQLiteOpenHelper
 	public List<ImageAttraction> getAllImages(){
 		List<ImageAttraction> imageList = new ArrayList<ImageAttraction>();
 		// Select All Query
-		String selectQuery = "SELECT  * FROM " + TABLE_MOVIE_SHOWS + " ORDER BY image_id ASC";
+		String selectQuery = "SELECT  * FROM " + TABLE_IMAGES + " ORDER BY image_id ASC";
 		
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);

@@ -42,7 +42,7 @@ public class ImagesJson {
 			imgHandler.getWritableDatabase().delete("imagetab", null, null);
 			for (int i = 0; i < images.length(); i++) {
 				JSONObject image = images.getJSONObject(i);
-				imgHandler.addImageTime(new ImageAttraction(image.getInt(TAG_IMAGE_ID), image.getString(TAG_IMAGE_NAME)));
+				imgHandler.addImage(new ImageAttraction(image.getInt(TAG_IMAGE_ID), image.getString(TAG_IMAGE_NAME)));
 			}
 			return images.length();
 		} catch (JSONException e) {
