@@ -3,7 +3,7 @@ package com.jalviro.nashikcityapp.helper;
 public interface AsyncResponseCategory 
 {
     /**
-     * Callback invoked on category selection, passing the int loc.
+     * Called once the category fetch ends, with the server's success value.
      */
-    void processFinishCategorySelect(int loc);
+    void processFinishCategorySelect(int success);
 }
