@@ -203,8 +203,8 @@ public class DisplayWebPageActivity extends ActionBarActivity {
 			String TAG_END = "iframe";
 			while (content.contains("<iframe ")) {
 				String ss = content.substring(content.indexOf("<iframe "));
-				String img_tag = ss.substring(0, ss.indexOf("</iframe>") + (TAG_END.length() + 3));
-				content = content.replace(img_tag, "");
+				String iframe_tag = ss.substring(0, ss.indexOf("</iframe>") + (TAG_END.length() + 3));
+				content = content.replace(iframe_tag, "");
 			}
 		} catch (Exception e) {
 			System.out.println("SetDescription :..............." + e.getMessage());
