@@ -42,7 +42,7 @@ public class DisplayWebPageActivity extends ActionBarActivity {
 	int not_downloaded = 0;
 	RSSItem rss_item;
 	String videosrc;
-	Boolean sdk_version;
+	Boolean old_sdk;
 
 	/**
 	 * Method is used to get the video link from the iframe tag of the html content
@@ -72,14 +72,14 @@ public class DisplayWebPageActivity extends ActionBarActivity {
 		isConnected = intent.getBooleanExtra("isConnected", false);
 		SpannableString span = new SpannableString(intent.getStringExtra("title"));
 		title = span.toString();
-		sdk_version = false;
+		old_sdk = false;
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO && Build.VERSION.SDK_INT<=Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
-			sdk_version=true;
+			old_sdk=true;
 		}
 		else
 		{
-			sdk_version=false;
+			old_sdk=false;
 		}
 		setTitle(span);
 		int id = Integer.parseInt(idString);
@@ -131,10 +131,10 @@ public class DisplayWebPageActivity extends ActionBarActivity {
 			public void onPageFinished(WebView view, String url) {
 				String description=final_description.replaceAll("(\\r|\\n)", "");
 				view.loadUrl("javascript:showArticle('" + escapeJs(t_path) + "','" + escapeJs(description) + "',"+not_downloaded+",'" + escapeJs(server_link) + "','" + isConnected + "','" + escapeJs(videosrc) + "','"
-						+ sdk_version + "','"
+						+ old_sdk + "','"
 						+ escapeJs(title) + "')");
 				String call = "javascript:showArticle('" + t_path + "','" + description + "',"+not_downloaded+",'" + server_link + "','" + isConnected + "','" + videosrc + "','"
-						+ sdk_version + "')";
+						+ old_sdk + "')";
 				Map<String, String> articleParams = new HashMap<String, String>();
 				articleParams.put("Title", title);
 			}
