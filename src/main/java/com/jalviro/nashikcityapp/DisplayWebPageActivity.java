@@ -47,10 +47,10 @@ public class DisplayWebPageActivity extends ActionBarActivity {
 	/**
 	 * Method is used to get the video link from the iframe tag of the html content
 	 */
-	public String getVideoSrc(String str) {
+	public String getVideoSrc(String html) {
 		String videosrc = "";
-		if (str.contains("<iframe")) {
-			String temp = str.substring(str.indexOf("<iframe"), str.indexOf("</iframe>"));
+		if (html.contains("<iframe")) {
+			String temp = html.substring(html.indexOf("<iframe"), html.indexOf("</iframe>"));
 			int start = temp.indexOf("src=") + 5;
 			videosrc = temp.substring(start, temp.indexOf(temp.charAt(start - 1), start));
 		}

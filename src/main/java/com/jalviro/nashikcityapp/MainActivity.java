@@ -623,7 +623,7 @@ public class MainActivity extends Activity implements AsyncResponseAdvertise,Asy
 	protected void onResume() {
 		super.onResume();
 		String jsonStrADD = null;
-		String fg="";
+		String fullPageAdLink="";
 
 		SharedPreferenceManager manager = new SharedPreferenceManager(this);
 		manager.connectDB();
@@ -633,15 +633,15 @@ public class MainActivity extends Activity implements AsyncResponseAdvertise,Asy
 		manager.closeDB();
 
 		try {
-			 fg=AdvertiseAsyncClass.getUrlLink(jsonStrADD);
+			 fullPageAdLink=AdvertiseAsyncClass.getUrlLink(jsonStrADD);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		// fg stays "" when parsing throws, which is not null, so the animation is shown in that
+		// fullPageAdLink stays "" when parsing throws, which is not null, so the animation is shown in that
 		// case as well.
-		if(fg!=null){
+		if(fullPageAdLink!=null){
 		ivGif.setVisibility(View.VISIBLE);
 		ivGif.setBackgroundResource(R.drawable.tourist_attraction);
 		AnimationDrawable frameAnimation =
@@ -781,7 +781,7 @@ public class MainActivity extends Activity implements AsyncResponseAdvertise,Asy
 	}
 	};
 	// Push messages are not displayed
-	final void showMessage(String message1)
+	final void showMessage(String message)
 	{
 	}
 	class GetTouristAttractionimages extends

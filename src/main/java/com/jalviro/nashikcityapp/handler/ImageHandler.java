@@ -36,8 +36,8 @@ public class ImageHandler extends SQLiteOpenHelper
 	
 	
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
-		arg0.execSQL(CREATE_IMAGES_QUERY);
+	public void onCreate(SQLiteDatabase db) {
+		db.execSQL(CREATE_IMAGES_QUERY);
 	}
 
 	@Override
