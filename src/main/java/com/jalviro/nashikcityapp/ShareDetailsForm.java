@@ -36,11 +36,11 @@ public class ShareDetailsForm extends ActionBarActivity {
 	 * Accepts exactly ten digits starting with 7, 8 or 9. "9876543210" matches, while "6123456789"
 	 * and "+919876543210" don't.
 	 */
-	private boolean isPhone(String p) {
+	private boolean isPhone(String phone) {
 		
 		String PHONE_PATTERN = "^[789]\\d{9}$";
 		Pattern pattern = Pattern.compile(PHONE_PATTERN);
-		Matcher matcher = pattern.matcher(p);
+		Matcher matcher = pattern.matcher(phone);
 		return matcher.matches();
 		}
 	private void sendAdvertise(){

@@ -147,10 +147,10 @@ public class InstallCountAsync extends AsyncTask<String, String, String> {
 		Log.e("Result", "printing");
 		StringBuilder sb= new StringBuilder();
 	    if (results.getRows() != null && !results.getRows().isEmpty()) {
-	    	for(List<String> strList : results.getRows()) {
-	            for(String strList2 : strList) {
+	    	for(List<String> row : results.getRows()) {
+	            for(String cell : row) {
 	            	
-	            	sb.append(strList2+"\t");
+	            	sb.append(cell+"\t");
 	               
 	            	
 	               
