@@ -99,7 +99,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper{
 	    * and parsed back to drop the time of day, so an item dated today compares equal and counts
 	    * as not earlier. If the date cannot be parsed, the item is treated as today or later.
 	    */
-	   private boolean reorderList(RSSItem _item) {
+	   private boolean isBeforeToday(RSSItem _item) {
 		   SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		   Date date1, date2;
 		   String d1 = sdf.format(Calendar.getInstance().getTime()); //get today's date		      
@@ -438,7 +438,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper{
 					   site.setBookLink(cursor.getString(20));
 					   site.setPostURL(cursor.getString(21));
 
-					   if(reorderList(site)) {
+					   if(isBeforeToday(site)) {
 						   earlierAll.add(site);	
 					   }else {
 						   todaysAll.add(site);
@@ -672,7 +672,7 @@ public class RSSDatabaseHandler extends SQLiteOpenHelper{
 					tem.setBookLink(cursor.getString(20));
 
 					tem.setPostURL(cursor.getString(21));
-					if(reorderList(tem)) {
+					if(isBeforeToday(tem)) {
 						earlierTopItems.add(tem);	
 					}else {
 						todaysTopItems.add(tem);
