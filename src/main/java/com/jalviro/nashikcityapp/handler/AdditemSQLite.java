@@ -112,8 +112,8 @@ public class AdditemSQLite {
 
     			for(RSSItem r: feedItems)
     			{	
-    				String img_link = setImageLink(r.getContentEncoded());
-    				String img_name = setImageName(img_link);
+    				String img_link = getImageLink(r.getContentEncoded());
+    				String img_name = getImageName(img_link);
     				// Accumulates across calls on the same instance.
     				image_link.add(img_name);
     				
@@ -173,7 +173,7 @@ public class AdditemSQLite {
 	 * double-quoted value is assumed. For example, <img src="a/b.jpg?x=1"> gives a/b.jpg?x=1. Any
 	 * exception, such as null input or no closing quote, gives "".
 	 */
-	public String setImageLink(String description)
+	public String getImageLink(String description)
 	{
 		String img_link = "";
 		try{
@@ -200,14 +200,14 @@ public class AdditemSQLite {
 	 * Keeps the last path segment without its query, so "a/b.jpg?x=1" gives "b.jpg". Empty input
 	 * gives "".
 	 */
-	public String setImageName(String setImageLink)
+	public String getImageName(String imageLink)
 	{
 		String final_img_name="";
 		try{
 			
-			if(setImageLink.length() > 0)
+			if(imageLink.length() > 0)
 			{
-				String img_name = setImageLink.substring(setImageLink.lastIndexOf('/')+1,setImageLink.length());
+				String img_name = imageLink.substring(imageLink.lastIndexOf('/')+1,imageLink.length());
 				if(img_name.contains("?"))
 					img_name = img_name.substring(0,img_name.indexOf("?"));
 				return img_name;
