@@ -214,9 +214,9 @@ public class EventsDetailsOffers extends ActionBarActivity {
 		}
 
 
-		protected void onPostExecute(final String file_url) {
+		protected void onPostExecute(final String result) {
 
-			if (file_url.equals("error")) {
+			if (result.equals("error")) {
 
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();

@@ -87,10 +87,10 @@ class LoadRSSFeedItems extends AsyncTask<String, RSSItem, String> {
 			
 			try {
 
-				AdditemSQLite tabs = new AdditemSQLite(fragment.activity,
+				AdditemSQLite additemSQLite = new AdditemSQLite(fragment.activity,
 						1, fragment.rss_category);
 
-				tabs.add_items_db(rss_link_url, 1, null);
+				additemSQLite.add_items_db(rss_link_url, 1, null);
 			} catch (Exception e1) {
 				return "error";
 			}
