@@ -205,11 +205,11 @@ public class EventsActivity extends BaseActivity implements
 			FragmentTransaction tr = getSupportFragmentManager()
 					.beginTransaction();
 			
-			BookMarkFragment f1 = new BookMarkFragment();
+			BookMarkFragment bookmarkFragment = new BookMarkFragment();
 			Bundle args = new Bundle();
 			args.putString(T_CATEGORY, category);
-			f1.setArguments(args);
-			tr.add(R.id.frameContainer, f1, "HELLO");
+			bookmarkFragment.setArguments(args);
+			tr.add(R.id.frameContainer, bookmarkFragment, "HELLO");
 
 			tr.commit();
 

@@ -45,10 +45,10 @@ public class EventsOfferImageActivity extends ActionBarActivity {
 		if (sourceLocation.exists()) {
 
 
-			Bitmap bitmap2 = BitmapFactory.decodeFile(file_name);
+			Bitmap bitmap = BitmapFactory.decodeFile(file_name);
 
 			// Set the Bitmap data to the ImageView to display
-			image.setImageBitmap(bitmap2);
+			image.setImageBitmap(bitmap);
 
 		} else {
 

@@ -252,7 +252,7 @@ public class EventsBaseAdapter extends BaseAdapter {
 						}
 					} else if (item.isbookmark() == 0) {
 						int u = 0;
-						int i1 = 0;
+						int bookmarkRowId = 0;
 						item.setBookmark(1);
 						try {
 							temp_events_list.get(id).setBookmark(1);
@@ -265,11 +265,11 @@ public class EventsBaseAdapter extends BaseAdapter {
 
 						u = rdb.updateRSSItem(item);
 
-						i1 = rdb.addBookmarkItem(item);
+						bookmarkRowId = rdb.addBookmarkItem(item);
 
 						// The icon turns on only if the update touched one row and the insert
 						// reported at least one.
-						if (u == 1 && i1 >= 1) {
+						if (u == 1 && bookmarkRowId >= 1) {
 
 							ImageView iv = (ImageView) v;
 

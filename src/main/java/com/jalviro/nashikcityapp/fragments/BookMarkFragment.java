@@ -68,15 +68,15 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View veiw = inflater.inflate(R.layout.bookmark, null);
+        View view = inflater.inflate(R.layout.bookmark, null);
         activity = (ActionBarActivity) getActivity();
 
-        recList = (RecyclerView) veiw.findViewById(R.id.cardList);
+        recList = (RecyclerView) view.findViewById(R.id.cardList);
         // Requires arguments carrying T_CATEGORY; a fragment created without them fails here.
         this.category=getArguments().getString(T_CATEGORY);
         this.mDrawerLayout =(DrawerLayout)activity.findViewById(R.id.drawer_layout);
         // The refresh spinner ends 24dp below the top, for example 48px at density 2.0.
-        this.swipeLayout = (SwipeRefreshLayout)veiw. findViewById(R.id.activity_main_swipe_refresh_layout);
+        this.swipeLayout = (SwipeRefreshLayout)view. findViewById(R.id.activity_main_swipe_refresh_layout);
         //Setting swipe layout for displaying the progress bar
        swipeLayout.setProgressViewOffset(false, 0, (int) TypedValue
                .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources()
@@ -87,7 +87,7 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
                R.color.refresh_progress_2, R.color.refresh_progress_3,
                R.color.refresh_progress_4);
 
-     return veiw;
+     return view;
     }
     @Override
     public void onRefresh() {
@@ -219,9 +219,9 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
                     i--;
                 }
             }
-            List<RSSItem> mrsssrecord = rdb.getAllitems("bookmark");
-            if (mrsssrecord.size() > 0) {
-                mrssrecord.addAll(mrsssrecord);
+            List<RSSItem> bookmarkedItems = rdb.getAllitems("bookmark");
+            if (bookmarkedItems.size() > 0) {
+                mrssrecord.addAll(bookmarkedItems);
 
             }
             // The card order is random on every load.

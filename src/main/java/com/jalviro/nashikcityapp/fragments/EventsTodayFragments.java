@@ -817,14 +817,14 @@ public class EventsTodayFragments extends BaseFragment implements
 				
 			
 			
-				int int2 = url.indexOf(">") + 1;
+				int tagEnd = url.indexOf(">") + 1;
 
-				if (int2 == 0) {
+				if (tagEnd == 0) {
 					// unterminated tag: drop the rest of the text
-					int2 = url.length();
+					tagEnd = url.length();
 				}
 				
-				String final_url = url.substring(0, int2);
+				String final_url = url.substring(0, tagEnd);
 				
 				desc = desc.replace(final_url, "");
 				

@@ -63,21 +63,21 @@ public class DeletePostImages {
 	public List <String> getFileNamesfromLink( List <String> table){
 		List <String> list = new ArrayList<String>();
 		for (String file : table) {
-			String str="";
+			String fileName="";
 			
 		  try{  
 		file=file.substring(file.indexOf(".com")+13);
 		if (file.contains("?")) {
 			file=file.substring(0,file.indexOf("?"));
 		}
-		str = file;
+		fileName = file;
 		}
 		catch(Exception e){
 			// unparsable link: an empty name is added instead
 		}
 		// Adds one entry per link, including empty names, so the output has the same size as the
 		// input.
-		list.add(str);
+		list.add(fileName);
 
 		}
 		return list;
