@@ -158,7 +158,7 @@ public class CardBookmarkAdapter extends
             // The icon is swapped here only when both writes report exactly one row.
             if(bookmarkDeletedFromBookMarkTable == 1 && bookmarkStatusUpdated == 1){
 
-                eImageView.setImageDrawable(context.getResources().getDrawable(2130837679));
+                eImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_off));
             }
         }
         else if(rssItem.isbookmark() == 0){
@@ -177,7 +177,7 @@ public class CardBookmarkAdapter extends
             // The insert result only has to be at least 1, while the update must still report
             // exactly one row.
             if(bookmarkStatusUpdated == 1 && bookMarkAddedToBookmarkTable >= 1){
-                eImageView.setImageDrawable(context.getResources().getDrawable(2130837683));
+                eImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_on));
             }
         }
     }
@@ -290,8 +290,8 @@ public class CardBookmarkAdapter extends
 
             Picasso.with(context)
                     .load(item.getLink())
-                    .placeholder(2130837640)
-                    .error(2130837659)
+                    .placeholder(R.drawable.card_image_placeholder)
+                    .error(R.drawable.card_image_error)
                     .fit()
                     .noFade()
                     .centerCrop()
@@ -353,8 +353,8 @@ public class CardBookmarkAdapter extends
 
             Picasso.with(context)
                     .load(eImage)
-                    .placeholder(2130837640)
-                    .error(2130837659)
+                    .placeholder(R.drawable.card_image_placeholder)
+                    .error(R.drawable.card_image_error)
                     .fit()
                     .noFade()
                     .centerCrop()
@@ -386,12 +386,12 @@ public class CardBookmarkAdapter extends
 
                 } catch (Exception e) {
 
-                    viewHolder.eImage.setImageDrawable(context.getResources().getDrawable(2130837640));
+                    viewHolder.eImage.setImageDrawable(context.getResources().getDrawable(R.drawable.card_image_placeholder));
                 }
 
             } else {
 
-                viewHolder.eImage.setImageDrawable(context.getResources().getDrawable(2130837640));
+                viewHolder.eImage.setImageDrawable(context.getResources().getDrawable(R.drawable.card_image_placeholder));
             }
         }
 
@@ -402,11 +402,11 @@ public class CardBookmarkAdapter extends
             // flag keeps its previous icon.
             if(item.isbookmark() == 1){
 
-                viewHolder.eBookmark.setImageDrawable(context.getResources().getDrawable(2130837683));
+                viewHolder.eBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_on));
 
             } else if(item.isbookmark() == 0){
 
-                viewHolder.eBookmark.setImageDrawable(context.getResources().getDrawable(2130837679));
+                viewHolder.eBookmark.setImageDrawable(context.getResources().getDrawable(R.drawable.bookmark_off));
             }
         }
 

@@ -199,7 +199,7 @@ public class EventCardViewAdapter extends RecyclerView.Adapter<EventCardViewAdap
 
 			eTitle = (TextView) itemView.findViewById(R.id.eTitle);
 			eBookmark = (ImageView) itemView.findViewById(R.id.imageBookmark);
-			eAddress = (TextView) itemView.findViewById(2131689622);
+			eAddress = (TextView) itemView.findViewById(R.id.venue);
 			eDateTime = (TextView) itemView.findViewById(R.id.eDateTime);
 
 			this.mListener = mListener;

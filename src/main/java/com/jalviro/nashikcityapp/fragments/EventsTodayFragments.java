@@ -205,10 +205,10 @@ public class EventsTodayFragments extends BaseFragment implements
 		swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
 		swipeLayout.setOnRefreshListener(this);
 
-		swipeLayout.setColorScheme(2131624013,
-				2131624014,
-				2131624015,
-				2131624016);
+		swipeLayout.setColorScheme(R.color.holo_blue_bright,
+				R.color.holo_green_light,
+				R.color.holo_orange_light,
+				R.color.holo_red_light);
 
 		// T_CATEGORY is required. Without it, category is null and the comparisons below throw.
 		category = getArguments().getString(T_CATEGORY);
