@@ -205,10 +205,10 @@ public class EventsTodayFragments extends BaseFragment implements
 		swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
 		swipeLayout.setOnRefreshListener(this);
 
-		swipeLayout.setColorScheme(2131624013,
-				2131624014,
-				2131624015,
-				2131624016);
+		swipeLayout.setColorScheme(R.color.holo_blue_bright,
+				R.color.holo_green_light,
+				R.color.holo_orange_light,
+				R.color.holo_red_light);
 
 		// T_CATEGORY is required. Without it, category is null and the comparisons below throw.
 		category = getArguments().getString(T_CATEGORY);
@@ -817,14 +817,14 @@ public class EventsTodayFragments extends BaseFragment implements
 				
 			
 			
-				int int2 = url.indexOf(">") + 1;
+				int tagEnd = url.indexOf(">") + 1;
 
-				if (int2 == 0) {
+				if (tagEnd == 0) {
 					// unterminated tag: drop the rest of the text
-					int2 = url.length();
+					tagEnd = url.length();
 				}
 				
-				String final_url = url.substring(0, int2);
+				String final_url = url.substring(0, tagEnd);
 				
 				desc = desc.replace(final_url, "");
 				
