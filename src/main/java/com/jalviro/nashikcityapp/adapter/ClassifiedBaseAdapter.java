@@ -72,15 +72,15 @@ public class ClassifiedBaseAdapter extends BaseAdapter{
 			view = inflater.inflate(R.layout.classified_list_item, parent, false);
 		}
 
-		TextView postedAt, title, contact, details;
-		postedAt = (TextView) view.findViewById(R.id.cls_id);
+		TextView idText, title, contact, details;
+		idText = (TextView) view.findViewById(R.id.cls_id);
 		title = (TextView) view.findViewById(R.id.cls_title);
 		details = (TextView) view.findViewById(R.id.cls_details);
 		contact = (TextView) view.findViewById(R.id.cls_contact);
 
 		item = (Classified) temp_events_list.get(position);
 		
-		postedAt.setText(Integer.toString(item.get_id()));
+		idText.setText(Integer.toString(item.get_id()));
 		
 		
 		/* description */

@@ -53,7 +53,7 @@ public class ClassifiedFragment extends BaseFragment implements
 	static String rss_link = "";
 
 	private static final String TAG_RSS_CLASSIFIED = "rss_classified";
-	private static final String TAG_EVENTS_TIMESTAMP = "LastTimeStamp_Classified";
+	private static final String TAG_CLASSIFIED_TIMESTAMP = "LastTimeStamp_Classified";
 
 	Context mContext;
 
@@ -266,7 +266,7 @@ public class ClassifiedFragment extends BaseFragment implements
 		// and stored first (flag "1").
 		if (rdb.hasRows(category) != 0
 				&& !TimeDifference.getTimeStamp(TAG_RSS_CLASSIFIED,
-						TAG_EVENTS_TIMESTAMP, activity)) {
+						TAG_CLASSIFIED_TIMESTAMP, activity)) {
 
 			new LoadRssFeedItemsTask(this).execute(rss_link, category, "0");
 

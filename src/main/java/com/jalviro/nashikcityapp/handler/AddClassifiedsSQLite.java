@@ -32,7 +32,7 @@ public class AddClassifiedsSQLite {
 		this._category = category;
 	}
 	
-	public void add_items_db(String RSS_FEED_URL,int refresh_clicked)
+	public void add_items_db(String rssFeedUrl,int refresh_clicked)
 	{	
 		
 		List<Classified> rssItems_Url = new ArrayList<Classified>();
@@ -47,7 +47,7 @@ public class AddClassifiedsSQLite {
     			try{
     			// A fetch or parse failure leaves the list empty, so the check below keeps the
     			// existing rows.
-    			rssItems_Url = rssParser.getRSSFeedItemClassified(RSS_FEED_URL);
+    			rssItems_Url = rssParser.getRSSFeedItemClassified(rssFeedUrl);
     			}catch (Exception e) {System.out.println("RSSITEMS:"+e.getMessage());}
     			
     			rdb = new RSSClassifiedHandler(context);

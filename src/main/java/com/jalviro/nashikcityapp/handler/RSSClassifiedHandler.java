@@ -227,14 +227,14 @@ public class RSSClassifiedHandler extends SQLiteOpenHelper {
 	}
 	
 	
-	public Classified recordExists(String audioName){
+	public Classified recordExists(String link){
 		Classified classified = null;
 		
 		String selectQuery = "SELECT  "+KEY_ID +", "+ KEY_CATEGORY +" FROM " + TABLE_RSS_CLASSIFIED + " WHERE "
 				+ KEY_LINK + "= ?";
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor c = db.rawQuery(selectQuery, new String[] { audioName });		
+		Cursor c = db.rawQuery(selectQuery, new String[] { link });		
 
 		if (c.moveToFirst()) {
 			classified = new Classified();
