@@ -84,12 +84,12 @@ public class ClassifiedBaseAdapter extends BaseAdapter{
 		
 		
 		/* description */
-		String ST = null, tempStr = null;
+		String detailsText = null, tempStr = null;
 		tempStr = item.get_description();
-		ST = Jsoup.parse(tempStr).text();
+		detailsText = Jsoup.parse(tempStr).text();
 		// The cut happens at ">= 250", so text of exactly 250 characters still gets ".." appended.
-		ST = ST.length() >= 250 ? ST.substring(0,250)+".." : ST;
-		details.setText(ST);
+		detailsText = detailsText.length() >= 250 ? detailsText.substring(0,250)+".." : detailsText;
+		details.setText(detailsText);
 		String dialNumber = item.get_contact();
 		tempStr = "<a href=\"tel:"+dialNumber+"\">"+dialNumber+"</a>";
 		// The tel: link only responds to taps with LinkMovementMethod set.

@@ -104,13 +104,13 @@ public class ClassifiedRecyclerAdapter extends RecyclerView.Adapter<ClassifiedRe
 
 		try{
 			/* description */
-			String ST = null, tempStr = null;
+			String detailsText = null, tempStr = null;
 			tempStr = rssItem.get_description();
-			ST = Jsoup.parse(tempStr).text();
+			detailsText = Jsoup.parse(tempStr).text();
 			// The details become plain text, cut to 250 characters plus ".." (exactly 250 also
 			// gets "..").
-			ST = ST.length() >= 250 ? ST.substring(0,250)+".." : ST;
-			contactViewHolder.eDetails.setText(ST);
+			detailsText = detailsText.length() >= 250 ? detailsText.substring(0,250)+".." : detailsText;
+			contactViewHolder.eDetails.setText(detailsText);
 			
 			tempStr = rssItem.get_contact();
 			if(tempStr.contains(",")){
