@@ -78,7 +78,7 @@ public class ClassifiedBaseAdapter extends BaseAdapter{
 		details = (TextView) view.findViewById(R.id.cls_details);
 		contact = (TextView) view.findViewById(R.id.cls_contact);
 
-		item = (Classified) temp_events_list.get(position);
+		item = temp_events_list.get(position);
 		
 		idText.setText(Integer.toString(item.get_id()));
 		

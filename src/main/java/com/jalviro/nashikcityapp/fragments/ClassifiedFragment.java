@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarActivity;
@@ -367,11 +366,7 @@ public class ClassifiedFragment extends BaseFragment implements
 		// base stays 0 and the header stays hidden while scrollY is at least the toolbar height.
 		mBaseTranslationY = 0;
 
-		Fragment fragment = this;
-		if (fragment == null) {
-			return;
-		}
-		View view = fragment.getView();
+		View view = getView();
 		if (view == null) {
 			return;
 		}

@@ -61,11 +61,9 @@ class LoadRssFeedItemsTask extends AsyncTask<String, Classified, String> {
 	protected String doInBackground(String... args) {
 
 		String result = "error";
-		String flag_is;
 		String rss_feed_url = args[0];
 		fragment.rss_category = args[1];
 		flag_is = args[2];
-		this.flag_is = flag_is;
 
 		try {
 
@@ -107,11 +105,6 @@ class LoadRssFeedItemsTask extends AsyncTask<String, Classified, String> {
 
 			}
 		});
-
-		long startTime = System.nanoTime();
-
-		long endTime = System.nanoTime();
-		long duration = endTime - startTime;
 
 		final List<?> catList = fragment.rdb
 				.getAllTrueCategories(fragment.rss_category);
