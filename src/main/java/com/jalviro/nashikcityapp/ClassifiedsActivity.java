@@ -193,7 +193,6 @@ public class ClassifiedsActivity extends BaseActivity implements AsyncResponseCa
 		for(int i=1; i<categoryList.size(); i++){
 			cat_id = categoryList.get(i).getID();
 			cat_name = categoryList.get(i).getName();
-			cat_id = categoryList.get(i).getID();
 			dataList.add(new DrawerItem(cat_id, cat_name, R.drawable.ic_action_info));
 		}
 		
