@@ -33,7 +33,7 @@ class LoadRssFeedItemsTask extends AsyncTask<String, Classified, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 
 			fragment.activity.setSupportProgressBarIndeterminateVisibility(true);
 		}
@@ -160,7 +160,7 @@ class LoadRssFeedItemsTask extends AsyncTask<String, Classified, String> {
 
 					fragment.adapter.add(item[0]);
 					fragment.adapter.notifyDataSetChanged();
-					if (Build.VERSION.SDK_INT > 11) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					}
 				} catch (IllegalStateException e) {
 
@@ -173,7 +173,7 @@ class LoadRssFeedItemsTask extends AsyncTask<String, Classified, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		// dismiss the dialog after getting all events
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			fragment.activity.setSupportProgressBarIndeterminateVisibility(false);
 		}
 		if (fragment.swipeLayout.isRefreshing()) {
