@@ -72,24 +72,24 @@ public class ClassifiedBaseAdapter extends BaseAdapter{
 			view = inflater.inflate(R.layout.classified_list_item, parent, false);
 		}
 
-		TextView postedAt, title, contact, details;
-		postedAt = (TextView) view.findViewById(R.id.cls_id);
+		TextView idText, title, contact, details;
+		idText = (TextView) view.findViewById(R.id.cls_id);
 		title = (TextView) view.findViewById(R.id.cls_title);
 		details = (TextView) view.findViewById(R.id.cls_details);
 		contact = (TextView) view.findViewById(R.id.cls_contact);
 
-		item = (Classified) temp_events_list.get(position);
+		item = temp_events_list.get(position);
 		
-		postedAt.setText(Integer.toString(item.get_id()));
+		idText.setText(Integer.toString(item.get_id()));
 		
 		
 		/* description */
-		String ST = null, tempStr = null;
+		String detailsText = null, tempStr = null;
 		tempStr = item.get_description();
-		ST = Jsoup.parse(tempStr).text();
+		detailsText = Jsoup.parse(tempStr).text();
 		// The cut happens at ">= 250", so text of exactly 250 characters still gets ".." appended.
-		ST = ST.length() >= 250 ? ST.substring(0,250)+".." : ST;
-		details.setText(ST);
+		detailsText = detailsText.length() >= 250 ? detailsText.substring(0,250)+".." : detailsText;
+		details.setText(detailsText);
 		String dialNumber = item.get_contact();
 		tempStr = "<a href=\"tel:"+dialNumber+"\">"+dialNumber+"</a>";
 		// The tel: link only responds to taps with LinkMovementMethod set.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActionBarDrawerToggle;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarActivity;
@@ -53,7 +52,7 @@ public class ClassifiedFragment extends BaseFragment implements
 	static String rss_link = "";
 
 	private static final String TAG_RSS_CLASSIFIED = "rss_classified";
-	private static final String TAG_EVENTS_TIMESTAMP = "LastTimeStamp_Classified";
+	private static final String TAG_CLASSIFIED_TIMESTAMP = "LastTimeStamp_Classified";
 
 	Context mContext;
 
@@ -266,7 +265,7 @@ public class ClassifiedFragment extends BaseFragment implements
 		// and stored first (flag "1").
 		if (rdb.hasRows(category) != 0
 				&& !TimeDifference.getTimeStamp(TAG_RSS_CLASSIFIED,
-						TAG_EVENTS_TIMESTAMP, activity)) {
+						TAG_CLASSIFIED_TIMESTAMP, activity)) {
 
 			new LoadRssFeedItemsTask(this).execute(rss_link, category, "0");
 
@@ -367,11 +366,7 @@ public class ClassifiedFragment extends BaseFragment implements
 		// base stays 0 and the header stays hidden while scrollY is at least the toolbar height.
 		mBaseTranslationY = 0;
 
-		Fragment fragment = this;
-		if (fragment == null) {
-			return;
-		}
-		View view = fragment.getView();
+		View view = getView();
 		if (view == null) {
 			return;
 		}

@@ -33,7 +33,7 @@ class LoadRssFeedItemsTask extends AsyncTask<String, Classified, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 
 			fragment.activity.setSupportProgressBarIndeterminateVisibility(true);
 		}
@@ -61,11 +61,9 @@ class LoadRssFeedItemsTask extends AsyncTask<String, Classified, String> {
 	protected String doInBackground(String... args) {
 
 		String result = "error";
-		String flag_is;
 		String rss_feed_url = args[0];
 		fragment.rss_category = args[1];
 		flag_is = args[2];
-		this.flag_is = flag_is;
 
 		try {
 
@@ -107,11 +105,6 @@ class LoadRssFeedItemsTask extends AsyncTask<String, Classified, String> {
 
 			}
 		});
-
-		long startTime = System.nanoTime();
-
-		long endTime = System.nanoTime();
-		long duration = endTime - startTime;
 
 		final List<?> catList = fragment.rdb
 				.getAllTrueCategories(fragment.rss_category);
@@ -167,7 +160,7 @@ class LoadRssFeedItemsTask extends AsyncTask<String, Classified, String> {
 
 					fragment.adapter.add(item[0]);
 					fragment.adapter.notifyDataSetChanged();
-					if (Build.VERSION.SDK_INT > 11) {
+					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 					}
 				} catch (IllegalStateException e) {
 
@@ -180,7 +173,7 @@ class LoadRssFeedItemsTask extends AsyncTask<String, Classified, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		// dismiss the dialog after getting all events
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			fragment.activity.setSupportProgressBarIndeterminateVisibility(false);
 		}
 		if (fragment.swipeLayout.isRefreshing()) {
