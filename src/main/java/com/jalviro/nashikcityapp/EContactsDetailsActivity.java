@@ -291,8 +291,8 @@ static class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 			NetworkConnection networkConnection = new NetworkConnection(activity);
 			if (!fp.exists()&& networkConnection.isNetworkAvailable()) {
 				String url = "http://server.example/" + "nasikcityapp/movie_json/" + "images/";
-				DownloadImages download_csv = new DownloadImages("title", url + data, activity,	1,data);
-				download_csv.downloadImageFromServer(".images");
+				DownloadImages downloadImages = new DownloadImages("title", url + data, activity,	1,data);
+				downloadImages.downloadImageFromServer(".images");
 			}
 			bitmap = EContactsDetailsActivity.decodeSampledBitmapFromFile(data, 100, 100);
 		}

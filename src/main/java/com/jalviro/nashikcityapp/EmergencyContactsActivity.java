@@ -94,11 +94,11 @@ public class EmergencyContactsActivity extends ActionBarActivity {
 			mRecyclerView.setHasFixedSize(true);
 			Map<String, String> icon_item = new HashMap<String, String>();
 			String[] emergency_contact_names = getResources().getStringArray(R.array.emergency_contact_names);
-			String[] emergency_contact_email=getResources().getStringArray(R.array.emergency_contact_details);
+			String[] emergency_tag_names=getResources().getStringArray(R.array.emergency_contact_details);
 			TypedArray imgs = getResources().obtainTypedArray(R.array.emergency_contact_icons);
 			mLayoutManager = new GridLayoutManager(this, 3);
 			mRecyclerView.setLayoutManager(mLayoutManager);
-			mAdapter = new EmergyContactsAdapter(emergency_contact_names, imgs,emergency_contact_email,this,mRecyclerView);
+			mAdapter = new EmergyContactsAdapter(emergency_contact_names, imgs,emergency_tag_names,this,mRecyclerView);
 			mRecyclerView.setAdapter(mAdapter);
 		}
 		else

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class PlaceDetailsActivity extends ActionBarActivity {
 
 	ArrayList<Place> placesArrayList=null;	
-	boolean postexecuteVar=false;
+	boolean stopped=false;
 	TextView placeName;
 	TextView placeAddress;
 	TextView placePhone;
@@ -155,7 +155,7 @@ public class PlaceDetailsActivity extends ActionBarActivity {
 	protected void onResume()
 	{
 		super.onResume();		
-		postexecuteVar=false;
+		stopped=false;
 		gp=new GetPlacesDetails(this);
 		
 		gp.execute(placesArrayList.get(placeSelected).getPlaceID());
@@ -170,7 +170,7 @@ public class PlaceDetailsActivity extends ActionBarActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		postexecuteVar=true;
+		stopped=true;
 		
     	FlurryAgent.onEndSession(this);
 	}
@@ -233,7 +233,7 @@ public class PlaceDetailsActivity extends ActionBarActivity {
 				@Override
 				public void run() {
 
-					if (!activity.postexecuteVar && place!= null) {
+					if (!activity.stopped && place!= null) {
 						try {
 							String displayname = "";
 							String displayaddress = "";

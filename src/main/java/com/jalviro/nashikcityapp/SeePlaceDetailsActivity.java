@@ -132,9 +132,9 @@ public class SeePlaceDetailsActivity extends ActionBarActivity {
 				Intent intent = new Intent(SeePlaceDetailsActivity.this, RoadRoute.class);
 				
 				// Split on commas, allowing spaces on either side
-				List<String> elephantList = Arrays.asList(spot_latitude.split("\\s*,\\s*"));
-				latitude = Double.parseDouble(elephantList.get(0));
-				longitude = Double.parseDouble(elephantList.get(1));
+				List<String> latLong = Arrays.asList(spot_latitude.split("\\s*,\\s*"));
+				latitude = Double.parseDouble(latLong.get(0));
+				longitude = Double.parseDouble(latLong.get(1));
 				intent.putExtra("latitude",latitude);
 				intent.putExtra("longitude", longitude);
 				startActivity(intent);		

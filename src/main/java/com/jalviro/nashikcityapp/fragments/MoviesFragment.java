@@ -95,9 +95,9 @@ SwipeRefreshLayout.OnRefreshListener {
 		 return String.valueOf(chars);
 	 }
 
-	public void getMovieForDate(String arrival_date, String atranscation_type) {
-		m_date_click = arrival_date;
-		m_type_click = atranscation_type;
+	public void getMovieForDate(String showDate, String showType) {
+		m_date_click = showDate;
+		m_type_click = showType;
 		eventsMovieActivity.runOnUiThread(new Runnable() {
 			public void run() {
 

@@ -205,7 +205,7 @@ public class AboutCityHandle {
 	     * rather than an empty list.
 	     */
 	    public List<AboutCityHandle> fetchXML() {
-		List<AboutCityHandle> list_of_econtacts = null;
+		List<AboutCityHandle> entries = null;
 				
 		try{
 		
@@ -222,14 +222,14 @@ public class AboutCityHandle {
      
             // Moves to the root start tag, which readFeed requires to be "rootnode".
             myparser.nextTag();
-            list_of_econtacts = readFeed(myparser);
+            entries = readFeed(myparser);
             in_s.close();
 	
 		}catch (Exception e) {
 			e.printStackTrace();
 		} 
 
-        return list_of_econtacts;
+        return entries;
 	}
 
     public String getData() {

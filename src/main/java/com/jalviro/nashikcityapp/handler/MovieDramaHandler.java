@@ -139,10 +139,10 @@ public class MovieDramaHandler extends SQLiteOpenHelper
 	
 	
 	//Movie info for all theatre
-	public String getMovieInfo(String transportName){
+	public String getMovieInfo(String movieName){
 		String selectQuery = "SELECT  DISTINCT " + KEY_SHOW_INFO +"," + KEY_MOVIE_ID + " FROM " + TABLE_MOVIE_SHOWS + " where movie_name=? ORDER BY movie_id ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(transportName) });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(movieName) });
 		cursor.moveToFirst();
 		  String name = cursor.getString(0);
 		  cursor.close();
@@ -152,10 +152,10 @@ public class MovieDramaHandler extends SQLiteOpenHelper
 	}
 	
 	//Poster info for all theatre
-	public String getMoviePoster(String transportName){
+	public String getMoviePoster(String movieName){
 		String selectQuery = "SELECT  DISTINCT " + KEY_SHOW_IMAGE +"," + KEY_MOVIE_ID + " FROM " + TABLE_MOVIE_SHOWS + " where movie_name=? ORDER BY movie_id ASC";
 		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(transportName) });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(movieName) });
 		cursor.moveToFirst();
 		  String name = cursor.getString(0);
 		  cursor.close();

@@ -31,12 +31,12 @@ public class BitmapWorkerTask extends AsyncTask<RSSItem, Integer, Bitmap>
     Activity activity;
     RelativeLayout iv_loader;
     
-    public BitmapWorkerTask(ImageView imageView,Activity inactivity) 
+    public BitmapWorkerTask(ImageView imageView,Activity activity) 
     {
     	url = "";
         // Use a WeakReference to ensure the ImageView can be garbage collected
         imageViewReference = new WeakReference<ImageView>(imageView);
-        activity=inactivity;
+        this.activity=activity;
         res=activity.getResources();
         url="http://media-host.example/"+"nasikcityapp/movie_json/"+"images/";
         iv_loader=(RelativeLayout) activity.findViewById(R.id.iv_loader);
