@@ -59,8 +59,8 @@ public class TouristActivity extends ActionBarActivity {
 	           public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 	        	   // The "Gallery" header (ignoring case) opens the grid. Returning true stops
 	        	   // that group from expanding.
-	        	   String str = listDataHeader.get(groupPosition);
-	        		   if (str.equalsIgnoreCase("Gallery"))
+	        	   String header = listDataHeader.get(groupPosition);
+	        		   if (header.equalsIgnoreCase("Gallery"))
 	        		   {
 	        			   Intent intent = new Intent(TouristActivity.this, GridViewActivity.class);
 	        			   startActivity(intent);

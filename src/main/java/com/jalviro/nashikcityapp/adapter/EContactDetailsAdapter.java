@@ -44,10 +44,10 @@ public class EContactDetailsAdapter extends RecyclerView.Adapter<EContactDetails
 	// Shows a dialog listing the comma-separated phone numbers of the entry
 	final void openDetailsActivity(int position) {
 
-		String str1 = rssItemList.get(position).getPhone();
+		String phones = rssItemList.get(position).getPhone();
 		// The split also removes whitespace around each comma, so "111 , 222" gives ["111",
 		// "222"]. A phone string with no comma gives one item, and a null phone throws here.
-		List<String> items = Arrays.asList(str1.split("\\s*,\\s*"));
+		List<String> items = Arrays.asList(phones.split("\\s*,\\s*"));
         // The context passed to the constructor must be an Activity, or this cast throws.
         CustomDialogClass cdd=new CustomDialogClass((Activity) context,items);
         cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));

@@ -173,9 +173,9 @@ public class AboutCityHandle {
 
 	            fis.read(datain);
 
-	            byte[] str2 = CopyReadAssets.decodeFile(CopyReadAssets.generateKey("YOUR_ASSET_KEY"), datain);
+	            byte[] decodedData = CopyReadAssets.decodeFile(CopyReadAssets.generateKey("YOUR_ASSET_KEY"), datain);
 
-	            fin = new ByteArrayInputStream(str2);
+	            fin = new ByteArrayInputStream(decodedData);
 
 	            fis.close();
 

@@ -84,9 +84,9 @@ public class CopyReadAssets {
 	 * output is drawn. decodeFile depends on that. A missing "Crypto" provider throws
 	 * NoSuchProviderException.
 	 */
-	public static byte[] generateKey(String str) throws UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchProviderException {
+	public static byte[] generateKey(String password) throws UnsupportedEncodingException, NoSuchAlgorithmException, NoSuchProviderException {
 
-		byte[] data = str.getBytes("UTF-8");
+		byte[] data = password.getBytes("UTF-8");
 		KeyGenerator kgen;
 		kgen = KeyGenerator.getInstance("AES");
 		SecureRandom sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");

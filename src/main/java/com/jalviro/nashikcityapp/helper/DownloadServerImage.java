@@ -16,11 +16,11 @@ class DownloadServerImage extends AsyncTask<String, String, String>{
 	}
 	
 	@Override
-	protected String doInBackground(String... str) {
+	protected String doInBackground(String... params) {
 		
 		try{
-			folder_name = str[0];
-			temp_file_name = str[1];		
+			folder_name = params[0];
+			temp_file_name = params[1];		
 			// Exceptions from the download are already caught inside getImages.
 			this.downloadImages.getImages(folder_name , temp_file_name);
 			
