@@ -103,8 +103,8 @@ public class CardTouristAdapter extends
 
             Picasso.with(context)
                     .load(path)
-                    .placeholder(2130837640)
-                    .error(2130837659)
+                    .placeholder(R.drawable.card_image_placeholder)
+                    .error(R.drawable.card_image_error)
                     .fit()
                     .noFade()
                     .centerCrop()
@@ -170,8 +170,8 @@ public class CardTouristAdapter extends
 
             Picasso.with(context)
                     .load(imgFile)
-                    .placeholder(2130837640)
-                    .error(2130837659)
+                    .placeholder(R.drawable.card_image_placeholder)
+                    .error(R.drawable.card_image_error)
                     .fit()
                     .noFade()
                     .centerCrop()
@@ -201,12 +201,12 @@ public class CardTouristAdapter extends
 
                 } catch (Exception e) {
 
-                    viewHolder.eImage.setImageDrawable(context.getResources().getDrawable(2130837640));
+                    viewHolder.eImage.setImageDrawable(context.getResources().getDrawable(R.drawable.card_image_placeholder));
                 }
 
             } else {
 
-                viewHolder.eImage.setImageDrawable(context.getResources().getDrawable(2130837640));
+                viewHolder.eImage.setImageDrawable(context.getResources().getDrawable(R.drawable.card_image_placeholder));
             }
         }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalviro.nashikcityapp.R;
 import com.jalviro.nashikcityapp.helper.CustomDialogClass;
 
 import java.util.Arrays;
@@ -103,9 +104,9 @@ public class EContactDetailsAdapter extends RecyclerView.Adapter<EContactDetails
 		public ContactViewHolder(View itemView, IMyViewHolderClicks mListener ) {
 			super(itemView);
 
-			eTitle = (TextView) itemView.findViewById(2131689652);
-			eAddress = (TextView) itemView.findViewById(2131689653);
-			eImage = (ImageView) itemView.findViewById(2131689645);
+			eTitle = (TextView) itemView.findViewById(R.id.econtact_name);
+			eAddress = (TextView) itemView.findViewById(R.id.econtact_address);
+			eImage = (ImageView) itemView.findViewById(R.id.featured_image);
 
 			this.mListener = mListener;
 			itemView.setOnClickListener(this);

@@ -79,7 +79,7 @@ public class EContactsBaseAdapter extends BaseAdapter {
 				vi = inflater.inflate(R.layout.econtact_list_item, parent, false);
 			
 			EContactsHandle ei = temp_hsd_list.get(position);
-			TextView eTitle = (TextView) vi.findViewById(2131689864);
+			TextView eTitle = (TextView) vi.findViewById(R.id.name);
 			TextView ePhone = (TextView) vi.findViewById(R.id.ePhone);
 			TextView eAddress = (TextView) vi.findViewById(R.id.textAddress);
 

@@ -141,10 +141,10 @@ SwipeRefreshLayout.OnRefreshListener {
 		 	sv = (ObservableScrollView) rootView.findViewById(R.id.sv_linearlayout_parent);
 		 	
 		 	swipeLayout.setOnRefreshListener(this);
-			swipeLayout.setColorScheme(2131624013,
-					2131624014,
-					2131624015,
-					2131624016);
+			swipeLayout.setColorScheme(R.color.holo_blue_bright,
+					R.color.holo_green_light,
+					R.color.holo_orange_light,
+					R.color.holo_red_light);
 			
 			((MovieDramaActivity) eventsMovieActivity)
 			.setFragmentID(this.getId());
