@@ -137,7 +137,6 @@ public class EContactsDetailsActivity extends AppCompatActivity {
 		SpannableStringBuilder sb = new SpannableStringBuilder(description);
 		ForegroundColorSpan fcs = new ForegroundColorSpan(Color.rgb(158, 158,158));
 		sb.setSpan(fcs, 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-		final String final_himahal_desc = description.replaceAll("<br/>", "\n");
 		if(width>=800)
 		{
 			imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
