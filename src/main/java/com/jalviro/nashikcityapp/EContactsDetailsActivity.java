@@ -137,7 +137,6 @@ public class EContactsDetailsActivity extends AppCompatActivity {
 		SpannableStringBuilder sb = new SpannableStringBuilder(description);
 		ForegroundColorSpan fcs = new ForegroundColorSpan(Color.rgb(158, 158,158));
 		sb.setSpan(fcs, 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-		final String final_himahal_desc = description.replaceAll("<br/>", "\n");
 		if(width>=800)
 		{
 			imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -291,8 +290,8 @@ static class BitmapWorkerTask extends AsyncTask<String, Void, Bitmap> {
 			NetworkConnection networkConnection = new NetworkConnection(activity);
 			if (!fp.exists()&& networkConnection.isNetworkAvailable()) {
 				String url = "http://server.example/" + "nasikcityapp/movie_json/" + "images/";
-				DownloadImages download_csv = new DownloadImages("title", url + data, activity,	1,data);
-				download_csv.downloadImageFromServer(".images");
+				DownloadImages downloadImages = new DownloadImages("title", url + data, activity,	1,data);
+				downloadImages.downloadImageFromServer(".images");
 			}
 			bitmap = EContactsDetailsActivity.decodeSampledBitmapFromFile(data, 100, 100);
 		}

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.jalviro.nashikcityapp.R;
 import com.jalviro.nashikcityapp.helper.CustomDialogClass;
 
 import java.util.Arrays;
@@ -44,10 +45,10 @@ public class EContactDetailsAdapter extends RecyclerView.Adapter<EContactDetails
 	// Shows a dialog listing the comma-separated phone numbers of the entry
 	final void openDetailsActivity(int position) {
 
-		String str1 = rssItemList.get(position).getPhone();
+		String phones = rssItemList.get(position).getPhone();
 		// The split also removes whitespace around each comma, so "111 , 222" gives ["111",
 		// "222"]. A phone string with no comma gives one item, and a null phone throws here.
-		List<String> items = Arrays.asList(str1.split("\\s*,\\s*"));
+		List<String> items = Arrays.asList(phones.split("\\s*,\\s*"));
         // The context passed to the constructor must be an Activity, or this cast throws.
         CustomDialogClass cdd=new CustomDialogClass((Activity) context,items);
         cdd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
@@ -103,9 +104,9 @@ public class EContactDetailsAdapter extends RecyclerView.Adapter<EContactDetails
 		public ContactViewHolder(View itemView, IMyViewHolderClicks mListener ) {
 			super(itemView);
 
-			eTitle = (TextView) itemView.findViewById(2131689652);
-			eAddress = (TextView) itemView.findViewById(2131689653);
-			eImage = (ImageView) itemView.findViewById(2131689645);
+			eTitle = (TextView) itemView.findViewById(R.id.econtact_name);
+			eAddress = (TextView) itemView.findViewById(R.id.econtact_address);
+			eImage = (ImageView) itemView.findViewById(R.id.featured_image);
 
 			this.mListener = mListener;
 			itemView.setOnClickListener(this);

@@ -95,9 +95,9 @@ SwipeRefreshLayout.OnRefreshListener {
 		 return String.valueOf(chars);
 	 }
 
-	public void getMovieForDate(String arrival_date, String atranscation_type) {
-		m_date_click = arrival_date;
-		m_type_click = atranscation_type;
+	public void getMovieForDate(String showDate, String showType) {
+		m_date_click = showDate;
+		m_type_click = showType;
 		eventsMovieActivity.runOnUiThread(new Runnable() {
 			public void run() {
 
@@ -141,10 +141,10 @@ SwipeRefreshLayout.OnRefreshListener {
 		 	sv = (ObservableScrollView) rootView.findViewById(R.id.sv_linearlayout_parent);
 		 	
 		 	swipeLayout.setOnRefreshListener(this);
-			swipeLayout.setColorScheme(2131624013,
-					2131624014,
-					2131624015,
-					2131624016);
+			swipeLayout.setColorScheme(R.color.holo_blue_bright,
+					R.color.holo_green_light,
+					R.color.holo_orange_light,
+					R.color.holo_red_light);
 			
 			((MovieDramaActivity) eventsMovieActivity)
 			.setFragmentID(this.getId());
