@@ -145,9 +145,9 @@ public class HandleSTBusXML {
       public static byte[] generateKey(String seed) throws UnsupportedEncodingException, NoSuchAlgorithmException,    NoSuchProviderException{
       	  byte[] rawSeed = seed.getBytes("UTF-8");
           KeyGenerator keyGen = KeyGenerator.getInstance("AES"); 
-          SecureRandom cipher = SecureRandom.getInstance("SHA1PRNG", "Crypto");
-          cipher.setSeed(rawSeed);
-          keyGen.init(128, cipher);
+          SecureRandom random = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+          random.setSeed(rawSeed);
+          keyGen.init(128, random);
           SecretKey secretKey = keyGen.generateKey();
           byte[] rawKey = secretKey.getEncoded();
           return rawKey;
