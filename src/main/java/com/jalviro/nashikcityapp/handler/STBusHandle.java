@@ -224,7 +224,7 @@ public class STBusHandle {
 		File file = null;
 		FileInputStream fileInputStream = null;
 		BufferedOutputStream  bos = null;
-		byte[] decodedBytes = null;
+		byte[] encryptedBytes = null;
 		String file_in_folder = "/media/city_events/.transport/st_bus";
 		
 		File directory = new File(Environment.getExternalStorageDirectory() + file_in_folder);
@@ -252,10 +252,10 @@ public class STBusHandle {
 			fileInputStream.read(bFile);
 
 			byte[] key = generateKey("ENCRYPTION_KEY_PLACEHOLDER");
-			decodedBytes = encodeFile(key, bFile);
+			encryptedBytes = encodeFile(key, bFile);
 			bos = new BufferedOutputStream(
 					new FileOutputStream(file));		
-			bos.write(decodedBytes);
+			bos.write(encryptedBytes);
 			bos.flush();
 			bos.close();
 			fileInputStream.close();
