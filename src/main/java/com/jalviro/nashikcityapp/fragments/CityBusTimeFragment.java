@@ -73,7 +73,7 @@ public class CityBusTimeFragment extends Fragment {
     String source, strSource, strDestination;
     String destination;
 
-    ListView expListView;
+    ListView routeListView;
     ProgressDialog pDialog;
     AutoCompleteTextView auto_source, auto_destination;
     TransportBaseAdapter adapter;
@@ -106,7 +106,7 @@ public class CityBusTimeFragment extends Fragment {
 
                 // An empty source reloads the full, unfiltered list.
                 if (auto_source.getText().toString().length() == 0) {
-                    expListView.removeFooterView(footerView);
+                    routeListView.removeFooterView(footerView);
                     new OpenAsyncTask().execute();
                 }
                 // adapter stays null until the first OpenAsyncTask finishes; the general catch
@@ -139,7 +139,7 @@ public class CityBusTimeFragment extends Fragment {
                     if (!auto_source.getText().toString().equalsIgnoreCase("")) {
                         auto_source.requestFocus();
 
-                        expListView.removeFooterView(footerView);
+                        routeListView.removeFooterView(footerView);
                         if (auto_destination.getText().toString().length() == 0) {
                             adapter.getFilter().filter(auto_source.getText());
                         }
@@ -224,10 +224,10 @@ public class CityBusTimeFragment extends Fragment {
         LayoutInflater inflaterfoot = (LayoutInflater) parentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footerView = inflaterfoot.inflate(R.layout.rider_footer, null, false);
 
-        expListView = (ListView) view.findViewById(R.id.lvExp);
+        routeListView = (ListView) view.findViewById(R.id.lvExp);
         // A row tap passes the row's route, time and stops text, together with the chosen places
         // and the title, to DetailedRoute.
-        expListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        routeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view,
                                     int position, long id) {
@@ -329,7 +329,7 @@ public class CityBusTimeFragment extends Fragment {
                                     int position, long id) {
                 // A destination choice reloads with both fields filled, so open() returns search
                 // results instead of the full list.
-                expListView.removeFooterView(footerView);
+                routeListView.removeFooterView(footerView);
                 new OpenAsyncTask().execute();
 
                 strDestination = auto_destination.getText().toString();
@@ -408,10 +408,10 @@ public class CityBusTimeFragment extends Fragment {
                                 btn_feedback.setText(ssb);
                                 btn_feedback.setClickable(false);
                                 // An earlier load that ended first has added it already
-                                expListView.removeFooterView(footerView);
-                                expListView.addFooterView(footerView);
+                                routeListView.removeFooterView(footerView);
+                                routeListView.addFooterView(footerView);
                                 adapter.notifyDataSetChanged();
-                                expListView.setAdapter(adapter);
+                                routeListView.setAdapter(adapter);
                             } catch (IllegalStateException ilex) {
                                 System.out.println("ILEx..................................");
                             }
