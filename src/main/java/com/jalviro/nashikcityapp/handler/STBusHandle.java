@@ -142,7 +142,7 @@ public class STBusHandle {
 				arrival.setOrd(readText(parser));
 
 			} else if (name.equals("volvo")) {
-				arrival.setVovlo(readText(parser));
+				arrival.setVolvo(readText(parser));
 			} else if (name.equals("sl")) {
 				arrival.setSl(readText(parser));
 			}
@@ -164,7 +164,7 @@ public class STBusHandle {
 				departure.setOrd(readText(parser));
 
 			} else if (name.equals("volvo")) {
-				departure.setVovlo(readText(parser));
+				departure.setVolvo(readText(parser));
 			} else if (name.equals("sl")) {
 				departure.setSl(readText(parser));
 			}

@@ -37,7 +37,7 @@ public class Arrival {
 		this.sl = sl;
 	}
 
-	public void setVovlo(String volvo) {
+	public void setVolvo(String volvo) {
 		this.volvo = volvo;
 	}
 

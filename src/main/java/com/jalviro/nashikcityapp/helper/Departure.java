@@ -34,7 +34,7 @@ public class Departure {
     public void setSl(String sl) {
         this.sl = sl;
     }
-    public void setVovlo(String volvo) {
+    public void setVolvo(String volvo) {
         this.volvo = volvo;
     }
 
