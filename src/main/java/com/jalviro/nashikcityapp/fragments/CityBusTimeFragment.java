@@ -187,7 +187,7 @@ public class CityBusTimeFragment extends Fragment {
      * Copies both field texts for open() and hides the keyboard. open() compares these copies, not
      * strSource or strDestination.
      */
-    public void getDetials() {
+    public void getDetails() {
         try {
             source = auto_source.getText().toString();
             destination = auto_destination.getText().toString();
@@ -357,7 +357,7 @@ public class CityBusTimeFragment extends Fragment {
         List<HandleSTBusXML> stuff = si.fetchXML();
         // Busy-wait on the parser flag.
         while (si.parsingComplete) ;
-        getDetials();
+        getDetails();
         if (destination.length() > 0 && source.length() > 0) {
             stuff = si.getSearchResult(stuff, source, destination);
         }
