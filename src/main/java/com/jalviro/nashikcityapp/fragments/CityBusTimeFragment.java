@@ -78,7 +78,7 @@ public class CityBusTimeFragment extends Fragment {
     AutoCompleteTextView auto_source, auto_destination;
     TransportBaseAdapter adapter;
 
-    SpannableString s;
+    SpannableString spannableTitle;
 
 
     private String file_name;
@@ -216,7 +216,7 @@ public class CityBusTimeFragment extends Fragment {
         if (getArguments() != null) {
             file_name = getArguments().getString(ARG_PARAM1);
             title = getArguments().getString(ARG_PARAM2);
-            s = new SpannableString(title);
+            spannableTitle = new SpannableString(title);
         }
         parentActivity = (ActionBarActivity) getActivity();
 
@@ -254,7 +254,7 @@ public class CityBusTimeFragment extends Fragment {
                     route_detail.putExtra("route_stops", routeStops);
 
                     route_detail.putExtra("activity",
-                            s.toString());
+                            spannableTitle.toString());
                     startActivity(route_detail);
                 } catch (NullPointerException npex) {
                     System.out.println("........" + npex);
