@@ -353,15 +353,15 @@ public class CityBusTimeFragment extends Fragment {
      * destination are non-empty; otherwise the full parsed list is returned.
      */
     public List<HandleSTBusXML> open() {
-        HandleSTBusXML si = new HandleSTBusXML("", file_name, parentActivity);
-        List<HandleSTBusXML> stuff = si.fetchXML();
+        HandleSTBusXML routeLoader = new HandleSTBusXML("", file_name, parentActivity);
+        List<HandleSTBusXML> routes = routeLoader.fetchXML();
         // Busy-wait on the parser flag.
-        while (si.parsingComplete) ;
+        while (routeLoader.parsingComplete) ;
         getDetails();
         if (destination.length() > 0 && source.length() > 0) {
-            stuff = si.getSearchResult(stuff, source, destination);
+            routes = routeLoader.getSearchResult(routes, source, destination);
         }
-        return stuff;
+        return routes;
     }
 
     class OpenAsyncTask extends AsyncTask<String, String, List<HandleSTBusXML>> {
