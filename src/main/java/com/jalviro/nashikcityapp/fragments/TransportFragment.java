@@ -89,7 +89,7 @@ public class TransportFragment extends Fragment {
 			
 	    	Intent intent = new Intent(activity,class_name);
 	    	intent.putExtra(EXTRA_MESSAGE, xml_html_filename);
-	    	intent.putExtra("title", (String)time_table_title);
+	    	intent.putExtra("title", time_table_title);
 	    	startActivity(intent);
 
 		}catch (Exception e) {
