@@ -189,8 +189,6 @@ public class HandleSTBusXML {
     {
     //store xml to sdcard using asset folder
 
-    	String file_name = this.file_name;
-
     	
     	//define the assest object
     	AssetManager assetManager = context.getAssets();
