@@ -73,12 +73,12 @@ public class CityBusTimeFragment extends Fragment {
     String source, strSource, strDestination;
     String destination;
 
-    ListView expListView;
+    ListView routeListView;
     ProgressDialog pDialog;
     AutoCompleteTextView auto_source, auto_destination;
     TransportBaseAdapter adapter;
 
-    SpannableString s;
+    SpannableString spannableTitle;
 
 
     private String file_name;
@@ -106,7 +106,7 @@ public class CityBusTimeFragment extends Fragment {
 
                 // An empty source reloads the full, unfiltered list.
                 if (auto_source.getText().toString().length() == 0) {
-                    expListView.removeFooterView(footerView);
+                    routeListView.removeFooterView(footerView);
                     new OpenAsyncTask().execute();
                 }
                 // adapter stays null until the first OpenAsyncTask finishes; the general catch
@@ -139,7 +139,7 @@ public class CityBusTimeFragment extends Fragment {
                     if (!auto_source.getText().toString().equalsIgnoreCase("")) {
                         auto_source.requestFocus();
 
-                        expListView.removeFooterView(footerView);
+                        routeListView.removeFooterView(footerView);
                         if (auto_destination.getText().toString().length() == 0) {
                             adapter.getFilter().filter(auto_source.getText());
                         }
@@ -187,7 +187,7 @@ public class CityBusTimeFragment extends Fragment {
      * Copies both field texts for open() and hides the keyboard. open() compares these copies, not
      * strSource or strDestination.
      */
-    public void getDetials() {
+    public void getDetails() {
         try {
             source = auto_source.getText().toString();
             destination = auto_destination.getText().toString();
@@ -216,7 +216,7 @@ public class CityBusTimeFragment extends Fragment {
         if (getArguments() != null) {
             file_name = getArguments().getString(ARG_PARAM1);
             title = getArguments().getString(ARG_PARAM2);
-            s = new SpannableString(title);
+            spannableTitle = new SpannableString(title);
         }
         parentActivity = (ActionBarActivity) getActivity();
 
@@ -224,10 +224,10 @@ public class CityBusTimeFragment extends Fragment {
         LayoutInflater inflaterfoot = (LayoutInflater) parentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         footerView = inflaterfoot.inflate(R.layout.rider_footer, null, false);
 
-        expListView = (ListView) view.findViewById(R.id.lvExp);
+        routeListView = (ListView) view.findViewById(R.id.lvExp);
         // A row tap passes the row's route, time and stops text, together with the chosen places
         // and the title, to DetailedRoute.
-        expListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        routeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view,
                                     int position, long id) {
@@ -254,7 +254,7 @@ public class CityBusTimeFragment extends Fragment {
                     route_detail.putExtra("route_stops", routeStops);
 
                     route_detail.putExtra("activity",
-                            s.toString());
+                            spannableTitle.toString());
                     startActivity(route_detail);
                 } catch (NullPointerException npex) {
                     System.out.println("........" + npex);
@@ -329,7 +329,7 @@ public class CityBusTimeFragment extends Fragment {
                                     int position, long id) {
                 // A destination choice reloads with both fields filled, so open() returns search
                 // results instead of the full list.
-                expListView.removeFooterView(footerView);
+                routeListView.removeFooterView(footerView);
                 new OpenAsyncTask().execute();
 
                 strDestination = auto_destination.getText().toString();
@@ -353,15 +353,15 @@ public class CityBusTimeFragment extends Fragment {
      * destination are non-empty; otherwise the full parsed list is returned.
      */
     public List<HandleSTBusXML> open() {
-        HandleSTBusXML si = new HandleSTBusXML("", file_name, parentActivity);
-        List<HandleSTBusXML> stuff = si.fetchXML();
+        HandleSTBusXML routeLoader = new HandleSTBusXML("", file_name, parentActivity);
+        List<HandleSTBusXML> routes = routeLoader.fetchXML();
         // Busy-wait on the parser flag.
-        while (si.parsingComplete) ;
-        getDetials();
+        while (routeLoader.parsingComplete) ;
+        getDetails();
         if (destination.length() > 0 && source.length() > 0) {
-            stuff = si.getSearchResult(stuff, source, destination);
+            routes = routeLoader.getSearchResult(routes, source, destination);
         }
-        return stuff;
+        return routes;
     }
 
     class OpenAsyncTask extends AsyncTask<String, String, List<HandleSTBusXML>> {
@@ -408,10 +408,10 @@ public class CityBusTimeFragment extends Fragment {
                                 btn_feedback.setText(ssb);
                                 btn_feedback.setClickable(false);
                                 // An earlier load that ended first has added it already
-                                expListView.removeFooterView(footerView);
-                                expListView.addFooterView(footerView);
+                                routeListView.removeFooterView(footerView);
+                                routeListView.addFooterView(footerView);
                                 adapter.notifyDataSetChanged();
-                                expListView.setAdapter(adapter);
+                                routeListView.setAdapter(adapter);
                             } catch (IllegalStateException ilex) {
                                 System.out.println("ILEx..................................");
                             }

@@ -142,7 +142,7 @@ public class STBusHandle {
 				arrival.setOrd(readText(parser));
 
 			} else if (name.equals("volvo")) {
-				arrival.setVovlo(readText(parser));
+				arrival.setVolvo(readText(parser));
 			} else if (name.equals("sl")) {
 				arrival.setSl(readText(parser));
 			}
@@ -164,7 +164,7 @@ public class STBusHandle {
 				departure.setOrd(readText(parser));
 
 			} else if (name.equals("volvo")) {
-				departure.setVovlo(readText(parser));
+				departure.setVolvo(readText(parser));
 			} else if (name.equals("sl")) {
 				departure.setSl(readText(parser));
 			}
@@ -224,7 +224,7 @@ public class STBusHandle {
 		File file = null;
 		FileInputStream fileInputStream = null;
 		BufferedOutputStream  bos = null;
-		byte[] decodedBytes = null;
+		byte[] encryptedBytes = null;
 		String file_in_folder = "/media/city_events/.transport/st_bus";
 		
 		File directory = new File(Environment.getExternalStorageDirectory() + file_in_folder);
@@ -252,10 +252,10 @@ public class STBusHandle {
 			fileInputStream.read(bFile);
 
 			byte[] key = generateKey("ENCRYPTION_KEY_PLACEHOLDER");
-			decodedBytes = encodeFile(key, bFile);
+			encryptedBytes = encodeFile(key, bFile);
 			bos = new BufferedOutputStream(
 					new FileOutputStream(file));		
-			bos.write(decodedBytes);
+			bos.write(encryptedBytes);
 			bos.flush();
 			bos.close();
 			fileInputStream.close();
