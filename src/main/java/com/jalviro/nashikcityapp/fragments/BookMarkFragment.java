@@ -47,8 +47,8 @@ public class BookMarkFragment extends Fragment implements SwipeRefreshLayout.OnR
     CardView cv_message;
     SwipeRefreshLayout swipeLayout;
     /**
-     * Set to 1 by the first pull-to-refresh and never reset here, so from then on every resume and
-     * every drawer close fetches from the network.
+     * Set to 1 by a pull-to-refresh and back to 0 when its fetch ends, so only a resume or drawer
+     * close during that fetch fetches from the network again.
      */
     int on_refresh_call=0;
     private ActionBarDrawerToggle mDrawerToggle;
